@@ -1,0 +1,693 @@
+package com.jallerix.parentingradio.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.CompressFormat;
+import android.graphics.Bitmap.Config;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jallerix.parentingradio.ParentingRadioApplication;
+import com.jallerix.parentingradio.R;
+import com.jallerix.parentingradio.adapter.SceneAdapter;
+import com.jallerix.parentingradio.data.FavoriteRepository;
+import com.jallerix.parentingradio.data.SceneRepository;
+import com.jallerix.parentingradio.data.SongRepository;
+import com.jallerix.parentingradio.model.Scene;
+import com.jallerix.parentingradio.model.Song;
+import com.jallerix.parentingradio.service.MusicService;
+import com.jallerix.parentingradio.util.AppInfo;
+import com.jallerix.parentingradio.util.BitmapUtils;
+import com.jallerix.parentingradio.util.DialogHelper;
+import com.jallerix.parentingradio.util.HttpUtils;
+import com.jallerix.parentingradio.util.NetworkChecker;
+import com.jallerix.parentingradio.util.NotificationHelper;
+import com.jallerix.parentingradio.util.PrefsStore;
+import com.jallerix.parentingradio.util.TimeUtils;
+import com.jallerix.parentingradio.view.ScenesGallery;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+
+@SuppressLint("HandlerLeak")
+public class HomeActivity extends BaseActivity {
+	/*-----------------View元素---------------------*/
+	ScenesGallery sceneGallery;// 场景图片轮播
+	private ListView songListView; // 歌曲列表
+
+	private ImageButton sceneButton; // 妈咪分享
+	private ImageButton nextSceneButton; // 下一个场景
+	private ImageButton backButton;// 上一个场景
+	Button sceneTabButton; // 场景选择
+
+	private ImageButton favoriteIcon; // 猜你喜欢图标
+	private ImageButton modeButton;// 播放模式
+	/*-----------------底部控件---------------------*/
+	private ImageButton prevButton;// 上一曲
+	ImageButton playButton;// 播放,暂停
+	private ImageButton nextButton;// 下一曲
+	SeekBar volumeSeekBar; // 调节音量
+
+	private Button openSceneButton; // 添加至播放列表
+	private LinearLayout favoriteLayout; // 默认Sence布局
+	private LinearLayout sceneLayout; // 添加至播放列表布局
+
+	TextView menuTitleText; // 弹出菜单标题
+	private View playlistView; // 歌曲添加至播放列表弹出的动作菜单
+
+	private TextView songTitleText; // 歌曲名称
+	private RelativeLayout rootLayout;// 整个页面的背景
+	private LinearLayout topLayout; // 场景头部布局
+	private Button favoriteButton; // 喜爱
+	private Button shareButtonOne; // 分享按钮一
+	private Button shareButtonTwo; // 分享按钮二
+	private Button shareButtonThree; // 分享按钮三
+	private TextView timeText; // 歌曲当前时间
+	TextView durationText; // 歌曲播放时长
+	SeekBar progressBar; // 歌曲播放进度条
+	TextView hintText;
+	private ImageView coverImage; // 歌曲封面
+	ImageView sceneCoverView; // 分享中要用的图片
+	ProgressBar loadingBar;
+	/*-----------------弹出式菜单---------------------*/
+	PopupWindow songMenuPopup; // 歌曲添加至播放列表弹出的动作菜单
+	private Button menuCancelButton; // 取消
+	private ImageButton menuFirstButton;
+	private ImageButton menuSecondButton;
+
+	PopupWindow sceneMenuPopup; // 切换场景弹出的动作菜单
+	private View songMenuView; // 分享菜单
+	PopupWindow sharePopup;
+
+	/*-----------------UI Handler---------------------*/
+	private Handler uiHandler = new HomeHandler(HomeActivity.this);
+
+	/*-----------------其它变量定义---------------------*/
+	int sceneIndex = 1;
+	private int screenWidth; // 手机屏幕的宽度
+	List<Scene> sceneList = null;
+	SceneAdapter sceneAdapter; // 底部场景列表适配器
+	private SongListAdapter songAdapter; // 歌曲列表适配器
+	private PlaybackStateReceiver musicReceiver; // 播放状态接收器
+	private IntentFilter musicFilter; // 播放状态接收器广播Filter
+	SleepTimer sleepTimer = null; // 睡眠时间设置
+	int lastPlayMode = 0; // 记录最后的播放模式
+	boolean isLoading = false; // 页面开始加载数据
+	private LayoutInflater inflater;
+	private Bitmap coverBitmap;
+	JSONObject updateInfo;
+	String downloadUrl;
+	private String coverUrl;
+	private String countryCode = null; // 地区编号
+
+	/*-----------------音量变化监听器---------------------*/
+	private BroadcastReceiver volumeReceiver = new VolumeChangeReceiver(this);
+	AudioManager audioManager;
+	private View.OnClickListener itemClickListener = new TimerOptionClickListener(
+			this);
+
+	/*-----------------音量变化进度条监听器---------------------*/
+	private SeekBar.OnSeekBarChangeListener seekListener = new VolumeSeekListener(
+			this);
+
+	/*-----------------按钮控制---------------------*/
+	private View.OnClickListener controlClickListener = new PlayModeClickListener(
+			this);
+
+	private void shareCover(Activity from) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/*");
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(saveScreenshot())));
+		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.sj));
+		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sj_text));
+		startActivity(Intent.createChooser(intent, from.getTitle()));
+	}
+
+	private void showSceneMenu(View parent) {
+		songMenuView = inflater.inflate(R.layout.layout_sharedialog, null);
+		shareButtonOne = (Button) songMenuView.findViewById(R.id.share_dialog_btn_one);
+		shareButtonTwo = (Button) songMenuView.findViewById(R.id.share_dialog_btn_two);
+		shareButtonThree = (Button) songMenuView.findViewById(R.id.share_dialog_btn_three);
+
+		shareButtonOne.setOnClickListener(controlClickListener);
+		shareButtonOne.setTag(1);
+
+		shareButtonTwo.setOnClickListener(controlClickListener);
+		shareButtonTwo.setTag(2);
+
+		shareButtonThree.setOnClickListener(controlClickListener);
+		shareButtonThree.setTag(3);
+
+		sharePopup = new PopupWindow(songMenuView,
+				(int) getResources().getDimension(R.dimen.share_dialog_width),
+				(int) getResources().getDimension(R.dimen.share_dialog_height));
+
+		sharePopup.setFocusable(true);
+		sharePopup.setOutsideTouchable(true);
+		sharePopup.setBackgroundDrawable(new BitmapDrawable());
+		sharePopup.showAsDropDown(parent,
+				(int) getResources().getDimension(R.dimen.share_dialog_x_offset),
+				0);
+	}
+
+	private void downloadApk(String downUrl) {
+		Thread dt = new Thread(new DownloadRunnable(this, downUrl));
+		dt.start();
+	}
+
+	private void showSongMenu(View currentView) {
+		playlistView = inflater.inflate(R.layout.layout_scenedialog, null);
+
+		menuSecondButton = (ImageButton) playlistView
+				.findViewById(R.id.menu_third_button);
+		menuFirstButton = (ImageButton) playlistView
+				.findViewById(R.id.menu_first_button);
+
+		menuTitleText = (TextView)playlistView.findViewById(R.id.menu_title);
+		menuCancelButton = (Button) playlistView.findViewById(R.id.menu_cancel);
+		menuCancelButton.setOnClickListener(itemClickListener);
+		menuCancelButton.setTag(3);
+		menuSecondButton.setOnClickListener(itemClickListener);
+		menuSecondButton.setTag(1);
+
+		menuFirstButton.setOnClickListener(itemClickListener);
+		menuFirstButton.setTag(2);
+
+		sceneMenuPopup = new PopupWindow(playlistView,
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+		sceneMenuPopup.setFocusable(true);
+		sceneMenuPopup.setOutsideTouchable(true);
+		sceneMenuPopup.setBackgroundDrawable(new BitmapDrawable());
+		sceneMenuPopup.showAsDropDown(currentView, 0, topLayout.getHeight() * 2
+				/ 3 - 26);
+	}
+
+	private void installApk(String path) {
+		File apkfile = new File(path);
+		Intent i = new Intent();
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.setAction("android.intent.action.VIEW");
+		i.setDataAndType(Uri.fromFile(apkfile),
+				"application/vnd.android.package-archive");
+		startActivity(i);
+	}
+
+	private void updateBackground() {
+		// 根据时间更改背景色
+		if (TimeUtils.isDaytime()) {
+			rootLayout.setBackgroundResource(R.drawable.bg_page_home_daytime);
+		} else {
+			rootLayout.setBackgroundResource(R.drawable.bg_page_home_night);
+			songTitleText.setTextColor(getResources().getColor(R.color.white));
+		}
+	}
+
+	final void updateFavoriteIcon() {
+		// 更新猜你喜欢图标
+		int songSize = FavoriteRepository.getFavorites(getApplicationContext())
+				.size();
+		if (songSize <= 0) {
+			favoriteIcon.setImageResource(R.drawable.ic_home_guess);
+		} else {
+			favoriteIcon.setImageResource(R.drawable.ic_home_guess_dot);
+		}
+	}
+
+	final int addSeekStep(int step) {
+		int result = step + 5;
+		return (result < 60) ? result : 60;
+	}
+
+	private void updateTabState() {
+		if (!NetworkChecker.isNetworkAvailable(getApplicationContext())) {
+			sceneIndex = 0;
+			// 场景切换到默认收藏列表
+			sceneGallery.setSelection(0);
+
+			loadSongs(0);
+			sceneTabButton.setTextColor(Color.GRAY);
+
+			Drawable bottomDrawable = getResources().getDrawable(
+					R.drawable.ic_common_arrow_right_updown_gray);
+			bottomDrawable.setBounds(0, 0, bottomDrawable.getMinimumWidth(),
+					bottomDrawable.getMinimumHeight());
+			sceneTabButton.setCompoundDrawables(null, null, bottomDrawable,
+					null);
+
+			// 更新图片的显示
+			sceneAdapter.notifyDataSetChanged();
+
+		} else {
+			sceneGallery.setSelection(sceneIndex);
+			loadSongs(1);
+
+			sceneTabButton.setTextColor(Color.BLACK);
+
+			Drawable bottomDrawable = getResources().getDrawable(
+					R.drawable.ic_common_arrow_right_updown);
+			bottomDrawable.setBounds(0, 0, bottomDrawable.getMinimumWidth(),
+					bottomDrawable.getMinimumHeight());
+			sceneTabButton.setCompoundDrawables(null, null, bottomDrawable,
+					null);
+			// 更新图片的显示
+			sceneAdapter.notifyDataSetChanged();
+		}
+	}
+
+	final int subtractSeekStep(int step) {
+		return (step == 0) ? 0 : step - 5;
+	}
+
+	private String saveScreenshot() {
+		WindowManager wm = getWindowManager();
+		Display display = wm.getDefaultDisplay();
+
+		int w = display.getWidth();
+		int h = display.getHeight();
+
+		Bitmap Bmp = Bitmap.createBitmap(w, h, Config.ARGB_8888);
+		View view = this.getWindow().getDecorView();
+		view.setDrawingCacheEnabled(true);
+		Bmp = view.getDrawingCache();
+		String path = getSdcardDirectory();
+		String dir = path + "/parentingradio/images";
+		String fileName = null;
+		try {
+			File d = new File(dir);
+			Song s = ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex);
+			fileName = dir + "/" + s.getSongname() + ".jpg";
+			File f = new File(fileName);
+			if (!d.exists()) {
+				d.mkdirs();
+			}
+			if (!f.exists()) {
+				f.createNewFile();
+			}
+			FileOutputStream out = new FileOutputStream(f);
+			if (null != out) {
+				Bmp.compress(CompressFormat.JPEG, 90, out);
+				out.flush();
+				out.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return fileName;
+	}
+
+	private String getSdcardDirectory() {
+		String status = Environment.getExternalStorageState();
+
+		File file = null;
+		if (status.equals(Environment.MEDIA_MOUNTED)) {
+			file = Environment.getExternalStorageDirectory();
+		}
+
+		return file.toString();
+	}
+
+	final void loadSongs(int type) {
+		// 判断是浏览喜爱列表还是场景列表
+		if (type == 0) {
+			favoriteLayout.setVisibility(View.VISIBLE);
+			sceneLayout.setVisibility(View.GONE);
+			ParentingRadioApplication.pendingList = FavoriteRepository
+					.getFavorites(HomeActivity.this);
+			// 重新加载数据
+			if (ParentingRadioApplication.pendingList != null) {
+				songAdapter = new SongListAdapter(HomeActivity.this,
+						getApplicationContext(),
+						ParentingRadioApplication.pendingList);
+				songListView.setAdapter(songAdapter);
+				songAdapter.notifyDataSetChanged();
+			}
+		} else {
+			int sceneId = sceneList.get(sceneIndex).getId();
+
+			ParentingRadioApplication.pendingList = SongRepository
+					.getSongsByScene(getApplicationContext(), sceneId);
+			favoriteLayout.setVisibility(View.GONE);
+			sceneLayout.setVisibility(View.VISIBLE);
+
+			if (ParentingRadioApplication.pendingList.size() > 0) {
+				// 索引小于零时，索引置零
+				if (ParentingRadioApplication.pageIndex < 0) {
+					ParentingRadioApplication.pageIndex = 0;
+				}
+				// 索引大于数据的总条数时，索引滞为数据的最大条数
+				if (ParentingRadioApplication.pageIndex > ParentingRadioApplication.pendingList.size() - 1) {
+					ParentingRadioApplication.pageIndex = ParentingRadioApplication.pendingList.size() - 1;
+				}
+				// 重新加载
+				Song song = ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex);
+				coverUrl = song.getCover();
+				runTask(1);
+
+				songTitleText.setText(song.getSongname());// 更新歌名
+
+				if (FavoriteRepository.isFavorite(
+						HomeActivity.this,
+						ParentingRadioApplication.pendingList.get(
+								ParentingRadioApplication.pageIndex).getId())) {
+					favoriteButton.setSelected(true); //如果已经是收藏
+				} else {
+					favoriteButton.setSelected(false); //如果不是收藏
+				}
+
+				openSceneButton.setOnClickListener(new RefreshClickListener(this));
+				favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+			}
+		}
+	}
+
+	final void checkUpdate() {
+		String response = null;
+		try {
+			long lastUpdateTime = PrefsStore.getUpdateTime(getApplicationContext()); 
+			boolean shouldCheckUpdate = (System.currentTimeMillis() - lastUpdateTime) > 1000 * 60 * 60 * 12;
+
+			if (shouldCheckUpdate) {
+				response = HttpUtils
+					.doGet(String.format("http://api.parentingradio.example/update_info?channel=general&system=android&type=2&verify=YOUR_VERIFY_KEY&version=%s", AppInfo.getVersionName(getApplicationContext())));
+				PrefsStore.setUpdateTime(getBaseContext(), System.currentTimeMillis());
+			}
+
+			if (response != null) {
+				updateInfo = JSON.parseObject(response);
+				if (updateInfo != null) {
+					uiHandler.sendEmptyMessage(0);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void pauseMusic() {
+		// 改变播放按钮
+		playButton.setImageResource(R.drawable.ic_common_pause);
+		Intent pauseIntent = new Intent(getApplicationContext(),
+				MusicService.class);
+		pauseIntent.putExtra("state", 4);
+		startService(pauseIntent);
+	}
+
+	// 更新时间进度、总时间、进度条
+	public void updateNowPlaying(String totaltime, String playtime, int progress) {
+		timeText.setText(playtime + "");
+		durationText.setText(totaltime + "");
+		progressBar.setProgress(progress);
+	}
+
+	@Override
+	protected int getStatusCode(int type) {
+		int statusCode = 1;
+		if (type == 1) {
+			try {
+				InputStream stream = HttpUtils.openStream(coverUrl);
+				if (stream == null) {
+					statusCode = 2;
+				} else {
+					coverBitmap = BitmapFactory.decodeStream(stream);
+					if (coverBitmap == null) {
+						statusCode = 2;
+					}
+				}
+			} catch (Exception e) {
+				statusCode = 2;
+				e.printStackTrace();
+			}
+		} else {
+			statusCode = super.getStatusCode(type);
+		}
+
+		return statusCode;
+	}
+
+	public void playMusic() {
+		// 改变播放按钮
+		playButton.setImageResource(R.drawable.ic_common_pause);
+		Intent playIntent = new Intent(getApplicationContext(),
+				MusicService.class);
+		playIntent.putExtra("state", 5);
+		startService(playIntent);
+	}
+
+	public void stopMusic() {
+		// 改变播放按钮
+		playButton.setImageResource(R.drawable.ic_common_pause);
+		Intent stopIntent = new Intent(getApplicationContext(),
+				MusicService.class);
+		stopIntent.putExtra("state", 8);
+		startService(stopIntent);
+	}
+
+	@Override
+	protected void lockForState(int state) {
+		super.lockForState(state);
+		if (state == 1) {
+			if (coverBitmap == null) {
+				coverBitmap = BitmapFactory.decodeResource(getResources(),
+						R.drawable.ic_fragment_song_bg);
+			}
+
+			coverImage.setImageBitmap(BitmapUtils.processBitmap(coverBitmap));
+		} else if (state == 2) {
+			coverImage.setImageResource(R.drawable.ic_fragment_song_bg);
+		}
+	}
+
+	public void reloadScenes(int sceneIndex) {
+		sceneList = SceneRepository.getScenes(
+				getApplicationContext(),
+				ParentingRadioApplication.initResult, countryCode);
+		sceneAdapter = new SceneAdapter(this, sceneList, screenWidth, countryCode);
+		sceneGallery.setAdapter(sceneAdapter);
+		sceneGallery.setSelection(sceneIndex);
+	}
+
+	public String formatTime(int seconds) {
+		StringBuffer sb = new StringBuffer();
+		int minute = seconds / 60;
+		int second = seconds % 60;
+		if (minute < 10) {
+			sb.append("0" + minute + ":");
+		} else {
+			sb.append(minute + ":");
+		}
+
+		if (second < 10) {
+			sb.append("0" + second);
+		} else {
+			sb.append(second);
+		}
+
+		return sb.toString();
+	}
+
+	/*-----------------主流程---------------------*/
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		inflater = this.getLayoutInflater();
+
+		DisplayMetrics outMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+		screenWidth = outMetrics.widthPixels;
+
+		musicReceiver = new PlaybackStateReceiver(this);
+
+		sceneTabButton = (Button) findViewById(R.id.scene_btn);
+		backButton = (ImageButton) findViewById(R.id.btnBackScene);
+		nextSceneButton = (ImageButton) findViewById(R.id.btnNextScene);
+		sceneGallery = (ScenesGallery) findViewById(R.id.gallery);
+		songListView = (ListView) findViewById(R.id.song_list);
+		songTitleText = (TextView) findViewById(R.id.song_name);
+		favoriteButton = (Button) findViewById(R.id.favourite_song);
+		coverImage = (ImageView) findViewById(R.id.scene_image);
+		loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
+		rootLayout = (RelativeLayout) findViewById(R.id.home_relativelayout);
+		modeButton = (ImageButton) findViewById(R.id.mode);
+		topLayout = (LinearLayout) findViewById(R.id.top_layout);
+		hintText = (TextView) findViewById(R.id.hint); //提醒文字
+		favoriteIcon = (ImageButton) findViewById(R.id.medalBtn);// 猜你喜欢图标
+		favoriteLayout = (LinearLayout) findViewById(R.id.favorite);
+		sceneLayout = (LinearLayout) findViewById(R.id.scene);
+		// 底部操作按钮
+		prevButton = (ImageButton) findViewById(R.id.btnPrev);// 上一首
+		playButton = (ImageButton) findViewById(R.id.btnPlay);// 播放
+		nextButton = (ImageButton) findViewById(R.id.btnNext);// 下一首
+		timeText = (TextView) findViewById(R.id.cur_time);// 当前播放时间
+		durationText = (TextView) findViewById(R.id.total_time);// 总播放时间
+		progressBar = (SeekBar) findViewById(R.id.play_progress);// 当前播放进度
+		openSceneButton = (Button) findViewById(R.id.open_scene);// 添加至播放列表
+		sceneButton = (ImageButton) findViewById(R.id.scene_button);// 分享
+		sceneCoverView = (ImageView) findViewById(R.id.scene_imagecover);
+		//获取国家代码
+		countryCode = getResources().getConfiguration().locale.getCountry();
+		if (ParentingRadioApplication.initResult == 1) {
+			sceneTabButton.setText(R.string.home_scene_family);
+			sceneList = SceneRepository.getScenes(getApplicationContext(), 1, countryCode);
+		} else if (ParentingRadioApplication.initResult == 2) {
+			sceneTabButton.setText(R.string.home_scene_sleep);
+			sceneList = SceneRepository.getScenes(getApplicationContext(), 2, countryCode);
+		} else if (ParentingRadioApplication.initResult == 3) {
+			sceneTabButton.setText(R.string.home_scene_calm);
+			sceneList = SceneRepository.getScenes(getApplicationContext(), 3, countryCode);
+		}
+		sceneAdapter = new SceneAdapter(this, sceneList, screenWidth, countryCode);
+		sceneGallery.setAdapter(sceneAdapter);
+		sceneAdapter.notifyDataSetChanged();
+
+		sceneButton.setOnClickListener(new MotherShareClickListener(this));
+
+		updateBackground();
+		updateFavoriteIcon();
+
+		updateTabState();
+
+		progressBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
+		sceneGallery.setOnItemClickListener(new HomeItemClickListener(this));
+		sceneGallery
+				.setOnItemSelectedListener(new HomeItemSelectedListener(this));
+		nextSceneButton.setOnClickListener(new NextClickListener(this));
+		backButton.setOnClickListener(new PrevClickListener(this));
+		sceneTabButton.setOnClickListener(new ModeClickListener(this));
+		modeButton.setOnClickListener(new ToggleClickListener(this));
+		favoriteIcon.setOnClickListener(new ResetListClickListener(this));
+
+		prevButton.setOnClickListener(new ClearTimerClickListener(this));
+		playButton.setOnClickListener(new PlayPauseClickListener(this));
+		nextButton.setOnClickListener(new StopClickListener(this));
+
+		if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {
+			// 刚刚进入，取出最后播放场景的索引值
+			int sceneIndex = PrefsStore
+					.getScene(getApplicationContext());
+			reloadScenes(sceneIndex);
+		} else {
+			reloadScenes(0);
+		}
+
+		// 设置广播过滤器
+		musicFilter = new IntentFilter();
+		musicFilter
+				.addAction("com.jallerix.action.music.service.STOP");
+		musicFilter
+				.addAction("com.jallerix.action.music.service.PAUSE");
+		musicFilter
+				.addAction("com.jallerix.action.music.service.NEXT");
+		musicFilter
+				.addAction("com.jallerix.action.music.service.BUFFER_UPDATE");
+		musicFilter
+				.addAction("com.jallerix.action.music.service.PROGRESS_CHANGE");
+		musicFilter
+				.addAction("com.jallerix.action.music.service.PREPARE");
+		musicFilter
+				.addAction("com.jallerix.action.music.service.PREPARE_FINISH");
+		// 设置广播过滤器，监听音量变化
+		IntentFilter iFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");
+		registerReceiver(volumeReceiver, iFilter);
+
+		// 更新
+		DelayedUpdateRunnable spr = new DelayedUpdateRunnable(this);
+		Thread updateThread = new Thread(spr);
+		updateThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopService(new Intent(getApplicationContext(), MusicService.class));
+		//去掉音量监听
+		try{
+			unregisterReceiver(volumeReceiver);
+		}catch(Exception e){
+			
+		}
+		
+		
+		NotificationHelper notificationHelper = NotificationHelper
+				.getInstance(getApplicationContext());
+		notificationHelper.cancelAll();
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			DialogHelper.showDialog(HomeActivity.this, "", getResources()
+					.getString(R.string.exit_confirm), getResources()
+					.getString(R.string.exit_yes), getResources().getString(
+					R.string.exit_no), false, new ExitCancelListener(this),
+					new ExitConfirmListener(this));
+
+			return true;
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		try {
+			unregisterReceiver(musicReceiver);
+		} catch (Exception e) {
+			// 防止应用未注册程序就退出
+		}
+
+		updateTabState();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		registerReceiver(musicReceiver, musicFilter);
+
+		if (ParentingRadioApplication.launchCount == 1) {
+			playButton.setImageResource(R.drawable.ic_common_pause);
+		} else {
+			playButton.setImageResource(R.drawable.ic_common_play);
+		}
+
+		loadSongs(sceneIndex);
+
+		updateBackground();
+		updateTabState();
+	}
+}

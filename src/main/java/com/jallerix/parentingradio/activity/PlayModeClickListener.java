@@ -1,0 +1,56 @@
+package com.jallerix.parentingradio.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.jallerix.parentingradio.ParentingRadioApplication;
+import com.jallerix.parentingradio.R;
+import com.jallerix.parentingradio.util.PrefsStore;
+
+class PlayModeClickListener implements OnClickListener
+{
+
+    PlayModeClickListener(HomeActivity a)
+    {
+        activity = a;
+    }
+
+    public void onClick(View v)
+    {
+        switch (((Integer)v.getTag()).intValue())
+        {
+        case 1: // '\001'
+        	activity.sceneTabButton.setText(R.string.scene_btn);
+            ParentingRadioApplication.initResult = 1;
+            PrefsStore.setPregnancy(activity.getApplicationContext(), 1);
+            
+            activity.reloadScenes(1);
+            if(activity.sharePopup != null)
+            	activity.sharePopup.dismiss();
+            break;
+
+        case 2: // '\002'
+        	activity.sceneTabButton.setText(R.string.me_btn_mother);
+            ParentingRadioApplication.initResult = 2;
+            PrefsStore.setPregnancy(activity.getApplicationContext(), 2);
+
+            activity.reloadScenes(1);
+            
+            if(activity.sharePopup != null)
+            	activity.sharePopup.dismiss();
+            break;
+
+        case 3: // '\003'
+        	activity.sceneTabButton.setText(R.string.me_btn_baby);
+            ParentingRadioApplication.initResult = 3;
+            PrefsStore.setPregnancy(activity.getApplicationContext(), 3);
+
+            activity.reloadScenes(1);
+            if(activity.sharePopup != null)
+            	activity.sharePopup.dismiss();
+            break;
+        }
+    }
+
+    final HomeActivity activity;
+}

@@ -1,0 +1,48 @@
+package com.jallerix.parentingradio.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.jallerix.parentingradio.ParentingRadioApplication;
+import com.jallerix.parentingradio.R;
+import com.jallerix.parentingradio.service.MusicService;
+
+class PlayPauseClickListener implements OnClickListener {
+
+	final HomeActivity activity;
+
+	PlayPauseClickListener(HomeActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getApplicationContext(), MusicService.class);
+		if (ParentingRadioApplication.launchCount == 0) {
+			activity.updateNowPlaying("00:00", "00:00", 0);
+			ParentingRadioApplication.pageIndex = -1;
+			activity.stopMusic();
+		} else if (ParentingRadioApplication.launchCount == 2) {
+			activity.playButton.setImageResource(R.drawable.ic_main_btn_play);
+			if(activity.durationText.getText().toString().equals("00:00")){
+				ParentingRadioApplication.launchCount = 1;
+				intent.putExtra("state", 8);
+				activity.startService(intent);
+			}else{
+				ParentingRadioApplication.launchCount = 1;
+				intent.putExtra("state", 1);
+				activity.startService(intent);
+			}
+			activity.loadSongs(activity.sceneIndex);
+		} else if(ParentingRadioApplication.launchCount == 1){
+
+			activity.playButton.setImageResource(R.drawable.ic_main_btn_pause);
+			ParentingRadioApplication.launchCount = 2;
+			intent.putExtra("state", 2);
+			activity.startService(intent);
+			activity.loadSongs(activity.sceneIndex);
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.jallerix.parentingradio.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RefreshClickListener implements OnClickListener
+{
+
+    RefreshClickListener(HomeActivity a)
+    {
+        activity = a;
+    }
+
+    public void onClick(View v)
+    {
+        activity.refresh(activity);
+    }
+
+    final HomeActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.jallerix.parentingradio.activity;
+
+import android.view.View;
+
+import com.jallerix.parentingradio.ParentingRadioApplication;
+import com.jallerix.parentingradio.util.PrefsStore;
+
+class SelectionThirdListener implements View.OnClickListener
+{
+	final SelectionActivity activity;
+
+	SelectionThirdListener(SelectionActivity activity) 
+	{
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Stores choice 3 in initResult and in preferences before leaving. SplashActivity reads it
+	 * back on later launches and skips the selection screen.
+	 */
+	@Override
+	public void onClick(View v)
+	{	
+		ParentingRadioApplication.initResult = 3;    	
+		PrefsStore.setPregnancy(activity.getBaseContext(), ParentingRadioApplication.initResult); 
+        activity.openNextScreen();
+	}
+}

@@ -1,0 +1,22 @@
+package com.jallerix.parentingradio.activity;
+
+import com.jallerix.parentingradio.util.PositiveCallback;
+
+/**
+ * The positive choice closes the splash when no choice is stored.
+ */
+class SplashDismissCallback implements PositiveCallback
+{
+	final SplashActivity activity;
+
+	SplashDismissCallback(SplashActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected()
+	{
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package com.jallerix.parentingradio.activity;
+
+import com.jallerix.parentingradio.util.PositiveCallback;
+
+/**
+ * The positive choice in the mobile-data dialog closes the splash.
+ */
+class SplashExitCallback implements PositiveCallback
+{
+	final SplashActivity activity;
+
+	SplashExitCallback(SplashActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected()
+	{
+		this.activity.finish();
+		
+	}
+}

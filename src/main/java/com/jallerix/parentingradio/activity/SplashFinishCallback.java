@@ -1,0 +1,23 @@
+package com.jallerix.parentingradio.activity;
+
+import com.jallerix.parentingradio.util.PositiveCallback;
+
+/**
+ * The positive choice in the offline dialog closes the splash.
+ */
+class SplashFinishCallback implements PositiveCallback
+{
+	final SplashActivity activity;
+
+	SplashFinishCallback(SplashActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected()
+	{
+		this.activity.finish();
+		
+	}
+}

@@ -1,0 +1,20 @@
+package com.jallerix.parentingradio.activity;
+
+import android.view.View;
+
+class ToggleClickListener
+    implements android.view.View.OnClickListener
+{
+
+    ToggleClickListener(HomeActivity homeactivity)
+    {
+        activity = homeactivity;
+    }
+
+    public void onClick(View v)
+    {
+        activity.toggleMenu(v);
+    }
+
+    final HomeActivity activity;
+}

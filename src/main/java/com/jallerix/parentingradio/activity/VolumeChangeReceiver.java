@@ -1,0 +1,29 @@
+package com.jallerix.parentingradio.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class VolumeChangeReceiver extends BroadcastReceiver
+{
+
+    VolumeChangeReceiver(HomeActivity a)
+    {
+        activity = a;
+    }
+
+    public void onReceive(Context context, Intent intent)
+    {
+        String action = intent.getAction();
+        // ignore system volume changes while the user is dragging the volume bar
+        if ("android.media.VOLUME_CHANGED_ACTION".equals(action) && !activity.isLoading)
+        {
+            int streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
+            activity.lastPlayMode = streamType;
+            if (activity.songMenuPopup != null && activity.volumeBar != null)
+                activity.volumeBar.setProgress(activity.lastPlayMode);
+        }
+    }
+
+    final HomeActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.jallerix.parentingradio.util;
+
+import android.view.View;
+
+/**
+ * Runs the positive callback on click. A null callback makes the click do nothing.
+ */
+class FirstButtonListener implements android.view.View.OnClickListener {
+
+	private final PositiveCallback mPositiveCallback;
+
+	FirstButtonListener(PositiveCallback positiveCallback) {
+		mPositiveCallback = positiveCallback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (mPositiveCallback != null)
+			mPositiveCallback.onSelected();
+	}
+
+}
