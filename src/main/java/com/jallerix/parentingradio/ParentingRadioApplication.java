@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.jallerix.parentingradio.model.Song;
 import com.jallerix.parentingradio.util.Logger;
 import com.jallerix.parentingradio.util.PrefsStore;
 
@@ -18,7 +19,7 @@ public class ParentingRadioApplication extends Application {
 	public static boolean started = false;
 	public static int launchCount=0;
 	public static int pageIndex = 0;
-	public static List pendingList = null;
+	public static List<Song> pendingList = null;
 	public static Context appContext = null;
 	public static int initResult = 0;
 

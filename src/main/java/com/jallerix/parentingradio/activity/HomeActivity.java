@@ -84,7 +84,8 @@ public class HomeActivity extends BaseActivity {
 	private LinearLayout favoriteLayout; // 默认Sence布局
 	private LinearLayout sceneLayout; // 添加至播放列表布局
 
-	TextView menuTitleText; // 弹出菜单标题
+	TextView timerInput; // 弹出菜单标题
+	String timerValue;
 	private View playlistView; // 歌曲添加至播放列表弹出的动作菜单
 
 	private TextView songTitleText; // 歌曲名称
@@ -146,7 +147,7 @@ public class HomeActivity extends BaseActivity {
 	private View.OnClickListener controlClickListener = new PlayModeClickListener(
 			this);
 
-	private void shareCover(Activity from) {
+	void shareCover(Activity from) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(saveScreenshot())));
@@ -155,7 +156,7 @@ public class HomeActivity extends BaseActivity {
 		startActivity(Intent.createChooser(intent, from.getTitle()));
 	}
 
-	private void showSceneMenu(View parent) {
+	void showSceneMenu(View parent) {
 		songMenuView = inflater.inflate(R.layout.layout_sharedialog, null);
 		shareButtonOne = (Button) songMenuView.findViewById(R.id.share_dialog_btn_one);
 		shareButtonTwo = (Button) songMenuView.findViewById(R.id.share_dialog_btn_two);
@@ -182,12 +183,12 @@ public class HomeActivity extends BaseActivity {
 				0);
 	}
 
-	private void downloadApk(String downUrl) {
+	void downloadApk(String downUrl) {
 		Thread dt = new Thread(new DownloadRunnable(this, downUrl));
 		dt.start();
 	}
 
-	private void showSongMenu(View currentView) {
+	void showSongMenu(View currentView) {
 		playlistView = inflater.inflate(R.layout.layout_scenedialog, null);
 
 		menuSecondButton = (ImageButton) playlistView
@@ -195,7 +196,7 @@ public class HomeActivity extends BaseActivity {
 		menuFirstButton = (ImageButton) playlistView
 				.findViewById(R.id.menu_first_button);
 
-		menuTitleText = (TextView)playlistView.findViewById(R.id.menu_title);
+		timerInput = (TextView)playlistView.findViewById(R.id.menu_title);
 		menuCancelButton = (Button) playlistView.findViewById(R.id.menu_cancel);
 		menuCancelButton.setOnClickListener(itemClickListener);
 		menuCancelButton.setTag(3);
@@ -215,7 +216,7 @@ public class HomeActivity extends BaseActivity {
 				/ 3 - 26);
 	}
 
-	private void installApk(String path) {
+	void installApk(String path) {
 		File apkfile = new File(path);
 		Intent i = new Intent();
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -355,7 +356,7 @@ public class HomeActivity extends BaseActivity {
 				songAdapter.notifyDataSetChanged();
 			}
 		} else {
-			int sceneId = sceneList.get(sceneIndex).getId();
+			String sceneId = sceneList.get(sceneIndex).getId();
 
 			ParentingRadioApplication.pendingList = SongRepository
 					.getSongsByScene(getApplicationContext(), sceneId);

@@ -17,7 +17,7 @@ class ModeClickListener implements OnClickListener
     {
         if (NetworkChecker.isNetworkAvailable(activity.getApplicationContext()))
         {
-            activity.showModePopup(v);
+            activity.showSceneMenu(v);
             return;
         } else
         {

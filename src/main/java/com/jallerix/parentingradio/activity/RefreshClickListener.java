@@ -13,7 +13,7 @@ class RefreshClickListener implements OnClickListener
 
     public void onClick(View v)
     {
-        activity.refresh(activity);
+        activity.shareCover(activity);
     }
 
     final HomeActivity activity;

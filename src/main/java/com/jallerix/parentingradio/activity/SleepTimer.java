@@ -22,7 +22,7 @@ class SleepTimer extends CountDownTimer
     @Override  
     public void onFinish() 
     {
-        this.activity.countdownText.setVisibility(View.INVISIBLE);
+        this.activity.hintText.setVisibility(View.INVISIBLE);
         this.activity.finish();	  
     }
 
@@ -59,6 +59,6 @@ class SleepTimer extends CountDownTimer
             // One volume step down per tick while fewer than warningSeconds remain.
             this.activity.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager. ADJUST_LOWER, 0);
         }
-        this.activity.countdownText.setText(show);
+        this.activity.hintText.setText(show);
     }      
 }

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity
 						false,
 						new SplashExitCallback(this),
 						new SplashRetryListener(this),
-						new SplashMobileDataCallback(this));
+						new SplashExitCallback(this));
         	}
     	}
         else
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity
 						false,
 						new SplashFinishCallback(this),
 						new SplashOfflineRetryListener(this),
-						new SplashOfflineCallback(this));
+						new SplashFinishCallback(this));
         	}
         	else
         	{
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity
 						getResources().getString(R.string.btnQuit), 
 						false,
 						new SplashDismissCallback(this),
-						new SplashFirstRunCallback(this));
+						new SplashDismissCallback(this));
         	}
         }
 		

@@ -1,11 +1,12 @@
 package com.jallerix.parentingradio.activity;
 
+import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
  * The positive choice closes the splash when no choice is stored.
  */
-class SplashDismissCallback implements PositiveCallback
+class SplashDismissCallback implements PositiveCallback, NegativeCallback
 {
 	final SplashActivity activity;
 

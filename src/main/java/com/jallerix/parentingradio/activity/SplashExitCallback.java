@@ -1,11 +1,12 @@
 package com.jallerix.parentingradio.activity;
 
+import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
  * The positive choice in the mobile-data dialog closes the splash.
  */
-class SplashExitCallback implements PositiveCallback
+class SplashExitCallback implements PositiveCallback, NegativeCallback
 {
 	final SplashActivity activity;
 

@@ -1,11 +1,12 @@
 package com.jallerix.parentingradio.activity;
 
+import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
  * The positive choice in the offline dialog closes the splash.
  */
-class SplashFinishCallback implements PositiveCallback
+class SplashFinishCallback implements PositiveCallback, NegativeCallback
 {
 	final SplashActivity activity;
 

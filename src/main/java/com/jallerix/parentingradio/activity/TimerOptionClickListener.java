@@ -52,7 +52,7 @@ class TimerOptionClickListener
                 	activity.sceneMenuPopup.dismiss();
             } else
             {
-                activity.timerView.setVisibility(View.VISIBLE);
+                activity.hintText.setVisibility(View.VISIBLE);
                 if (activity.sleepTimer != null)
                 	activity.sleepTimer.cancel();
                 try

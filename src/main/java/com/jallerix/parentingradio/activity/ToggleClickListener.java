@@ -13,7 +13,7 @@ class ToggleClickListener
 
     public void onClick(View v)
     {
-        activity.toggleMenu(v);
+        activity.showSongMenu(v);
     }
 
     final HomeActivity activity;

@@ -20,8 +20,8 @@ class VolumeChangeReceiver extends BroadcastReceiver
         {
             int streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
             activity.lastPlayMode = streamType;
-            if (activity.songMenuPopup != null && activity.volumeBar != null)
-                activity.volumeBar.setProgress(activity.lastPlayMode);
+            if (activity.songMenuPopup != null && activity.volumeSeekBar != null)
+                activity.volumeSeekBar.setProgress(activity.lastPlayMode);
         }
     }
 

@@ -116,7 +116,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 			// The notification reads pendingList at pageIndex. A missing list or an out-of-range
 			// index is swallowed and only loses the notification.
 			NotificationHelper.getInstance(getApplicationContext())
-					.showNotification(
+					.showSimpleNotification(
 							Integer.valueOf(R.string.fetal_education_music),
 							Integer.valueOf(R.drawable.ic_launcher),
 							getResources().getString(

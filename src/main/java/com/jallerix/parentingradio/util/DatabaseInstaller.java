@@ -14,8 +14,6 @@ import java.io.OutputStream;
 
 public class DatabaseInstaller {
 
-	// destination path (location) of our database on device
-	private final static String DB_PATH = "/data/data/com.jallerix.parentingradio/databases/";
 	private final static String DB_NAME = "afinal.db";
 
 	/**
@@ -26,13 +24,13 @@ public class DatabaseInstaller {
 
 		try {
 
-			File dir = new File(DB_PATH);
+			File dir = context.getDatabasePath(DB_NAME).getParentFile();
 
 			if (!dir.exists())
 				dir.mkdir();
 
 			InputStream is = context.getResources().openRawResource(R.raw.afinal);
-			OutputStream os = new FileOutputStream(DB_PATH + DB_NAME);
+			OutputStream os = new FileOutputStream(new File(dir, DB_NAME));
 
 			// transfer bytes from the input file to the output file
 			byte[] buffer = new byte[1024];

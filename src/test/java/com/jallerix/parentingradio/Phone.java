@@ -1,0 +1,179 @@
+package com.jallerix.parentingradio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jallerix.parentingradio.service.MusicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The phone the app runs on in tests: its network, its SD card and its media engine, and the
+ * system's part in starting the activities and the service that the app asks for.
+ */
+public final class Phone {
+
+	public static final List<Activity> screens = new ArrayList<Activity>();
+	/** Intents the app sent to other apps: settings, the share chooser, the package installer. */
+	public static final List<Intent> others = new ArrayList<Intent>();
+	public static ServiceController<MusicService> service;
+	private static int startId;
+
+	private Phone() {
+	}
+
+	/** A fresh phone: Wi-Fi, SD card mounted, songs of 30 s known to the media engine. */
+	public static void reset() throws Exception {
+		screens.clear();
+		others.clear();
+		service = null;
+		ParentingRadioApplication.pageIndex = 0;
+		ParentingRadioApplication.launchCount = 0;
+		ParentingRadioApplication.pendingList = null;
+		ParentingRadioApplication.started = false;
+		for (String name : new String[] { "com.jallerix.parentingradio.util.NotificationHelper:instance",
+				"com.jallerix.parentingradio.util.DialogHelper:dialog" }) {
+			String[] parts = name.split(":");
+			Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		network(ConnectivityManager.TYPE_WIFI);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 100));
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public static void network(int type) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(type < 0 ? null
+				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+						NetworkInfo.State.CONNECTED));
+	}
+
+	/** Starts an activity as the system would and keeps it as the newest screen. */
+	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		screens.add(controller.get());
+		settle();
+		return controller.get();
+	}
+
+	public static Activity top() {
+		return screens.get(screens.size() - 1);
+	}
+
+	/** Runs the main looper and hands the app's start requests on until nothing is left to do. */
+	@SuppressWarnings("unchecked")
+	public static void settle() {
+		boolean busy = true;
+		while (busy) {
+			shadowOf(Looper.getMainLooper()).idle();
+			busy = false;
+			Intent stopped = shadowOf(app()).getNextStoppedService();
+			if (stopped != null && service != null) {
+				service.destroy();
+				service = null;
+				busy = true;
+			}
+			Intent started = shadowOf(app()).getNextStartedService();
+			if (started != null) {
+				if (service == null) {
+					service = Robolectric.buildService(MusicService.class).create();
+				}
+				service.withIntent(started).startCommand(0, ++startId);
+				busy = true;
+			}
+			Intent next = shadowOf(app()).getNextStartedActivity();
+			if (next != null && (next.getComponent() == null
+					|| !next.getComponent().getPackageName().equals(app().getPackageName()))) {
+				others.add(next);
+				busy = true;
+			} else if (next != null) {
+				try {
+					launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+	}
+
+	/** A tap on a view of the screen, and what follows from it. */
+	public static void click(View view) {
+		assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
+		view.performClick();
+		settle();
+	}
+
+	public static void click(int id) {
+		click(top().findViewById(id));
+	}
+
+	/** Lets time pass on the phone's clock. */
+	public static void pass(Duration duration) {
+		shadowOf(Looper.getMainLooper()).idleFor(duration);
+		settle();
+	}
+
+	/** Waits for the app's own background threads until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		settle();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+			settle();
+		}
+	}
+
+	public static int drawableId(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The texts a view shows, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+}
