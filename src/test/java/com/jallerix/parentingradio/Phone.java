@@ -15,7 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallerix.parentingradio.activity.HomeActivity;
+import com.jallerix.parentingradio.activity.SplashActivity;
 import com.jallerix.parentingradio.service.MusicService;
+import com.jallerix.parentingradio.util.PrefsStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +28,18 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.sun.net.httpserver.HttpServer;
+
+import site.SiteServer;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +52,9 @@ public final class Phone {
 	/** Intents the app sent to other apps: settings, the share chooser, the package installer. */
 	public static final List<Intent> others = new ArrayList<Intent>();
 	public static ServiceController<MusicService> service;
+	/** The stand-in for the app's site and update server, and the folder it serves. */
+	public static HttpServer site;
+	public static File siteFolder;
 	private static int startId;
 
 	private Phone() {
@@ -48,6 +62,10 @@ public final class Phone {
 
 	/** A fresh phone: Wi-Fi, SD card mounted, songs of 30 s known to the media engine. */
 	public static void reset() throws Exception {
+		if (site != null) {
+			site.stop(0);
+			site = null;
+		}
 		screens.clear();
 		others.clear();
 		service = null;
@@ -65,6 +83,36 @@ public final class Phone {
 		network(ConnectivityManager.TYPE_WIFI);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 100));
+	}
+
+	/** Serves the folder as the app's hosts; the JVM's proxy setting sends their requests there. */
+	public static void startSite(File folder) throws IOException {
+		siteFolder = folder;
+		site = SiteServer.start(folder, 0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+	}
+
+	/** Puts a file on the site; returns its bytes. */
+	public static byte[] siteFile(String path, byte[] data) throws IOException {
+		File file = new File(siteFolder, path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), data);
+		return data;
+	}
+
+	public static byte[] randomBytes(int size) {
+		byte[] data = new byte[size];
+		new Random(size).nextBytes(data);
+		return data;
+	}
+
+	/** A later run: the stage was chosen before; the splash installs the database and opens Home. */
+	public static HomeActivity home(int stage) throws InterruptedException {
+		PrefsStore.setPregnancy(app(), stage);
+		launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+		waitFor(() -> top() instanceof HomeActivity);
+		return (HomeActivity) top();
 	}
 
 	public static Application app() {
@@ -126,11 +174,11 @@ public final class Phone {
 		}
 	}
 
-	/** A tap on a view of the screen, and what follows from it. */
+	/** A tap on a view of the screen, and what follows from it within a frame. */
 	public static void click(View view) {
 		assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
 		view.performClick();
-		settle();
+		pass(Duration.ofMillis(20));
 	}
 
 	public static void click(int id) {

@@ -70,7 +70,6 @@ public class HttpUtils {
 	public static InputStream openStream(String src) throws IOException {
 		URL url = new URL("http://www.parentingradio.example" + src);
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
-		con.setChunkedStreamingMode(10 * 1024);
 		con.setRequestMethod("GET");
 		con.setReadTimeout(6000);
 

@@ -1,0 +1,72 @@
+package com.jallerix.parentingradio.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import com.jallerix.parentingradio.Phone;
+import com.jallerix.parentingradio.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongCacheTest {
+
+	private static final String SITE = "http://www.parentingradio.example";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Before
+	public void setUp() throws Exception {
+		Phone.reset();
+		Phone.startSite(folder.getRoot());
+		Phone.siteFile("release.properties", "version=1.0".getBytes());
+	}
+
+	private static DataSource playing() {
+		return shadowOf(Phone.service.get().mediaPlayer).getDataSource();
+	}
+
+	@Test
+	public void songStreamedOnWifiIsCachedAndPlayedFromTheCacheNextTimeButNotOnMobileData() throws Exception {
+		byte[] song = Phone.siteFile("music/摇篮曲-10.mp3", Phone.randomBytes(40003));
+		Phone.siteFile("music/摇篮曲-13.mp3", Phone.randomBytes(30000));
+		File sd = new File(Environment.getExternalStorageDirectory(), "tiantiantaijiao");
+		File cached = new File(sd, "摇篮曲-10.mp3");
+
+		Phone.home(2);
+		Phone.waitFor(() -> Arrays.equals(song, read(cached)));
+
+		Phone.click(R.id.btnBackScene);
+		Phone.click(R.id.btnNextScene);
+		assertEquals(DataSource.toDataSource(cached.getAbsolutePath()), playing());
+
+		Phone.network(ConnectivityManager.TYPE_MOBILE);
+		Phone.click(R.id.btnNextScene);
+		assertEquals(DataSource.toDataSource(SITE + "/music/%E6%91%87%E7%AF%AE%E6%9B%B2-13.mp3"), playing());
+		Thread.sleep(500);
+		assertFalse(new File(sd, "摇篮曲-13.mp3").exists());
+	}
+
+	private static byte[] read(File file) {
+		try {
+			return Files.readAllBytes(file.toPath());
+		} catch (Exception e) {
+			return new byte[0];
+		}
+	}
+}
