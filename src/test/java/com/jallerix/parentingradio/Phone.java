@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,6 +50,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class Phone {
 
+	public static final String SITE = "http://www.parentingradio.example";
 	public static final List<Activity> screens = new ArrayList<Activity>();
 	/** Intents the app sent to other apps: settings, the share chooser, the package installer. */
 	public static final List<Intent> others = new ArrayList<Intent>();
@@ -202,6 +205,26 @@ public final class Phone {
 			Thread.sleep(20);
 			settle();
 		}
+	}
+
+	/** The media player of the running MusicService and the source it was given. */
+	public static MediaPlayer player() throws ReflectiveOperationException {
+		Field field = MusicService.class.getDeclaredField("mediaPlayer");
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(service.get());
+	}
+
+	public static DataSource playing() throws ReflectiveOperationException {
+		return shadowOf(player()).getDataSource();
+	}
+
+	/** The stream of a song of the current list. */
+	public static DataSource stream(int index) {
+		return DataSource.toDataSource(SITE + ParentingRadioApplication.pendingList.get(index).getSong());
+	}
+
+	public static int drawableId(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	public static int drawableId(ImageView view) {

@@ -216,6 +216,22 @@ public class HomeActivity extends BaseActivity {
 				/ 3 - 26);
 	}
 
+	void showVolumeMenu(View parent) {
+		volumeSeekBar = new SeekBar(this);
+		volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+		volumeSeekBar.setOnSeekBarChangeListener(seekListener);
+		volumeSeekBar.setBackgroundColor(Color.WHITE);
+
+		songMenuPopup = new PopupWindow(volumeSeekBar,
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+		songMenuPopup.setFocusable(true);
+		songMenuPopup.setOutsideTouchable(true);
+		songMenuPopup.setBackgroundDrawable(new BitmapDrawable());
+		songMenuPopup.showAsDropDown(parent, 0, 0);
+	}
+
 	void installApk(String path) {
 		File apkfile = new File(path);
 		Intent i = new Intent();
@@ -526,6 +542,7 @@ public class HomeActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 
 		inflater = this.getLayoutInflater();
+		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
@@ -595,6 +612,7 @@ public class HomeActivity extends BaseActivity {
 		prevButton.setOnClickListener(new ClearTimerClickListener(this));
 		playButton.setOnClickListener(new PlayPauseClickListener(this));
 		nextButton.setOnClickListener(new StopClickListener(this));
+		findViewById(R.id.play_volume).setOnClickListener(new VolumeClickListener(this));
 
 		if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {
 			// 刚刚进入，取出最后播放场景的索引值
@@ -653,8 +671,8 @@ public class HomeActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			DialogHelper.showDialog(HomeActivity.this, "", getResources()
 					.getString(R.string.exit_confirm), getResources()
-					.getString(R.string.exit_yes), getResources().getString(
-					R.string.exit_no), false, new ExitCancelListener(this),
+					.getString(R.string.exit_no), getResources().getString(
+					R.string.exit_yes), false, new ExitCancelListener(this),
 					new ExitConfirmListener(this));
 
 			return true;

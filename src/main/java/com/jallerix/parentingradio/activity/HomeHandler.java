@@ -20,7 +20,7 @@ class HomeHandler extends Handler {
 			String v = activity.updateInfo.getString("version");
 			
 			final String downloadUrl = activity.updateInfo.getString("url")+activity.updateInfo.getString("filename");
-			DialogHelper.showDialog(activity, name+"   "+v, remark, activity.getResources().getString(R.string.common_string_confirm), activity.getResources().getString(R.string.common_string_cancel), false,new CancelDialogListener(this), new DownloadConfirmListener(this, downloadUrl));
+			DialogHelper.showDialog(activity, name+"   "+v, remark, activity.getResources().getString(R.string.common_string_cancel), activity.getResources().getString(R.string.common_string_confirm), false,new CancelDialogListener(this), new DownloadConfirmListener(this, downloadUrl));
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.jallerix.parentingradio.service.MusicService;
 
 /**
  * Lock-screen buttons forward playback commands to MusicService as state codes and update
- * nextButton's icon.
+ * playButton's icon.
  */
 class LockScreenClickListener implements View.OnClickListener
 {
@@ -24,20 +24,20 @@ class LockScreenClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
     	int id = v.getId();
-    	// Play sends state 5 and switches the icon to pause.
-    	if (id == R.id.btnLockPlay)
+    	// Previous sends state 5 and switches the icon to pause.
+    	if (id == R.id.screen_lock_prevBtn)
     	{
     		Intent intent = new Intent(this.activity.getApplicationContext(), MusicService.class); 
             intent.putExtra("state", 5);
-            this.activity.nextButton.setBackgroundResource(R.drawable.btn_lock_pause);  
+            this.activity.playButton.setBackgroundResource(R.drawable.btn_lock_pause);  
             this.activity.startService(intent);
     	}
         else
         {
-        	if (id == R.id.btnLockPrevious)
+        	if (id == R.id.screen_lock_playBtn)
         	{
         		Intent intent = new Intent(this.activity.getApplicationContext(), MusicService.class); 
-        		// Previous depends on launchCount. 0 steps pageIndex back one and sends state 4. 2
+        		// Play depends on launchCount. 0 steps pageIndex back one and sends state 4. 2
         		// sends state 1 with the pause icon. 1 sends state 2 with the play icon. Any other
         		// value sends the intent without a state extra.
         		if (ParentingRadioApplication.launchCount == 0)
@@ -50,14 +50,14 @@ class LockScreenClickListener implements View.OnClickListener
 					if (ParentingRadioApplication.launchCount == 2)
 					{
 						intent.putExtra("state", 1);
-						this.activity.nextButton.setBackgroundResource(R.drawable.btn_lock_pause);
+						this.activity.playButton.setBackgroundResource(R.drawable.btn_lock_pause);
 					}
 					else
 					{
 						if (ParentingRadioApplication.launchCount == 1)
 						{
 							intent.putExtra("state", 2);
-							this.activity.nextButton.setBackgroundResource(R.drawable.btn_lock_play);
+							this.activity.playButton.setBackgroundResource(R.drawable.btn_lock_play);
 						}
 					}
 				}
@@ -65,11 +65,11 @@ class LockScreenClickListener implements View.OnClickListener
         	}
             else
             {
-            	if (id == R.id.btnLockNext)
+            	if (id == R.id.screen_lock_nextBtn)
             	{
             		Intent intent = new Intent(this.activity.getApplicationContext(), MusicService.class);
             		intent.putExtra("state", 4);
-                    this.activity.nextButton.setBackgroundResource(R.drawable.btn_lock_pause);
+                    this.activity.playButton.setBackgroundResource(R.drawable.btn_lock_pause);
         	        this.activity.startService(intent);
             	}
             }

@@ -19,7 +19,7 @@ import com.jallerix.parentingradio.view.ScreenLocakRelativelayout;
 public class ScreenLocakActivity extends BaseActivity {
 	public static int lockMode = 1;
 	private ImageButton prevButton;// 上一曲
-	private ImageButton playButton;// 播放,暂停
+	ImageButton playButton;// 播放,暂停
 	ImageButton nextButton;// 下一曲
 	private ImageView lockIcon;
 	private RelativeLayout backgroundLayout;

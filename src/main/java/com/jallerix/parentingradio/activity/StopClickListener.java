@@ -13,7 +13,7 @@ class StopClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.updateNowPlaying("00:00", "00:00", 0);
-		activity.stopMusic();
+		activity.pauseMusic();
 	}
 
 }

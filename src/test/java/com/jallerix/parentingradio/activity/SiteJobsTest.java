@@ -65,6 +65,8 @@ public class SiteJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("胎教音乐   2.0", text(dialog, R.id.title).getText().toString());
 		assertEquals("新的场景", text(dialog, R.id.content).getText().toString());
+		assertEquals(app().getString(R.string.common_string_cancel), text(dialog, R.id.first_button).getText().toString());
+		assertEquals(app().getString(R.string.common_string_confirm), text(dialog, R.id.third_button).getText().toString());
 
 		Phone.click(text(dialog, R.id.third_button));
 		Phone.waitFor(() -> !Phone.others.isEmpty());

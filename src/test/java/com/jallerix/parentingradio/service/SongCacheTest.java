@@ -2,7 +2,6 @@ package com.jallerix.parentingradio.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -25,8 +24,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SongCacheTest {
 
-	private static final String SITE = "http://www.parentingradio.example";
-
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -35,10 +32,6 @@ public class SongCacheTest {
 		Phone.reset();
 		Phone.startSite(folder.getRoot());
 		Phone.siteFile("release.properties", "version=1.0".getBytes());
-	}
-
-	private static DataSource playing() {
-		return shadowOf(Phone.service.get().mediaPlayer).getDataSource();
 	}
 
 	@Test
@@ -53,11 +46,11 @@ public class SongCacheTest {
 
 		Phone.click(R.id.btnBackScene);
 		Phone.click(R.id.btnNextScene);
-		assertEquals(DataSource.toDataSource(cached.getAbsolutePath()), playing());
+		assertEquals(DataSource.toDataSource(cached.getAbsolutePath()), Phone.playing());
 
 		Phone.network(ConnectivityManager.TYPE_MOBILE);
 		Phone.click(R.id.btnNextScene);
-		assertEquals(DataSource.toDataSource(SITE + "/music/%E6%91%87%E7%AF%AE%E6%9B%B2-13.mp3"), playing());
+		assertEquals(DataSource.toDataSource(Phone.SITE + "/music/%E6%91%87%E7%AF%AE%E6%9B%B2-13.mp3"), Phone.playing());
 		Thread.sleep(500);
 		assertFalse(new File(sd, "摇篮曲-13.mp3").exists());
 	}
