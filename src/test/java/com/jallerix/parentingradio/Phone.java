@@ -63,7 +63,7 @@ public final class Phone {
 	private Phone() {
 	}
 
-	/** A fresh phone: Wi-Fi, SD card mounted, songs of 30 s known to the media engine. */
+	/** A fresh phone: Wi-Fi, SD card mounted, the media engine below. */
 	public static void reset() throws Exception {
 		if (site != null) {
 			site.stop(0);
@@ -85,6 +85,12 @@ public final class Phone {
 		}
 		network(ConnectivityManager.TYPE_WIFI);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mediaEngine();
+	}
+
+	/** The phone's media engine knows every source as a song of 30 s that takes 100 ms to prepare. */
+	public static void mediaEngine() {
+		ShadowMediaPlayer.resetStaticState();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 100));
 	}
 

@@ -106,6 +106,8 @@ public class StartupTest {
 				((TextView) dialog.getWindow().findViewById(R.id.second_button)).getText().toString());
 		click(dialog, R.id.second_button);
 		waitFor(() -> top() instanceof HomeActivity);
+		assertEquals(1, ((Gallery) top().findViewById(R.id.gallery)).getCount());
+		assertTrue(top().findViewById(R.id.favorite).isShown());
 
 		PrefsStore.setPregnancy(app(), -1);
 		splash();

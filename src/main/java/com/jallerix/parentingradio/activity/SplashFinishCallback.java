@@ -4,7 +4,7 @@ import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
- * The positive choice in the offline dialog closes the splash.
+ * The positive choice and Quit in the offline dialog close the splash.
  */
 class SplashFinishCallback implements PositiveCallback, NegativeCallback
 {

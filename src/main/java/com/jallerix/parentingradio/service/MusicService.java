@@ -255,7 +255,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 				++ParentingRadioApplication.pageIndex;
 			else
 				ParentingRadioApplication.pageIndex = 0;
-			playNextSong();
+			playCurrentSong();
 		} else {
 			// Without a network the next song is still tried, and a toast reports the error.
 			playNextSong();
