@@ -110,6 +110,15 @@ public final class Phone {
 		return data;
 	}
 
+	/** A file's bytes; none while it can't be read. */
+	public static byte[] read(File file) {
+		try {
+			return Files.readAllBytes(file.toPath());
+		} catch (IOException e) {
+			return new byte[0];
+		}
+	}
+
 	public static byte[] randomBytes(int size) {
 		byte[] data = new byte[size];
 		new Random(size).nextBytes(data);

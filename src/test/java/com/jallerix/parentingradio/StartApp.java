@@ -51,16 +51,18 @@ public class StartApp {
 			Thread.sleep(100);
 			Phone.pass(Duration.ofMillis(100));
 			List<Dialog> shown = ShadowDialog.getShownDialogs();
-			if (Phone.screens.size() > seen || shown.size() > dialogs) {
+			if (Phone.screens.size() > seen + 1 || shown.size() > dialogs) {
 				quietSince = System.currentTimeMillis();
 			}
-			for (; seen < Phone.screens.size(); seen++) {
+			// a screen is shown as it was when the next one came, the last as the app settled
+			for (; seen < Phone.screens.size() - 1; seen++) {
 				show(seen + "-" + Phone.screens.get(seen).getClass().getSimpleName(), Phone.screens.get(seen).getWindow());
 			}
 			for (; dialogs < shown.size(); dialogs++) {
-				show(seen - 1 + "-dialog-" + dialogs, shown.get(dialogs).getWindow());
+				show(seen + "-dialog-" + dialogs, shown.get(dialogs).getWindow());
 			}
 		}
+		show(seen + "-" + Phone.top().getClass().getSimpleName(), Phone.top().getWindow());
 	}
 
 	private static void show(String name, Window window) throws Exception {

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 /** Home's jobs that fetch from the app's site and update server. */
@@ -75,15 +74,7 @@ public class SiteJobsTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(local, new File(install.getData().getPath()));
-		Phone.waitFor(() -> Arrays.equals(apk, read(local)));
-	}
-
-	private static byte[] read(File file) {
-		try {
-			return Files.readAllBytes(file.toPath());
-		} catch (Exception e) {
-			return new byte[0];
-		}
+		Phone.waitFor(() -> Arrays.equals(apk, Phone.read(local)));
 	}
 
 	@Test

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class SongCacheTest {
 		File cached = new File(sd, "摇篮曲-10.mp3");
 
 		Phone.home(2);
-		Phone.waitFor(() -> Arrays.equals(song, read(cached)));
+		Phone.waitFor(() -> Arrays.equals(song, Phone.read(cached)));
 
 		Phone.click(R.id.btnBackScene);
 		Phone.click(R.id.btnNextScene);
@@ -53,13 +52,5 @@ public class SongCacheTest {
 		assertEquals(DataSource.toDataSource(Phone.SITE + "/music/%E6%91%87%E7%AF%AE%E6%9B%B2-13.mp3"), Phone.playing());
 		Thread.sleep(500);
 		assertFalse(new File(sd, "摇篮曲-13.mp3").exists());
-	}
-
-	private static byte[] read(File file) {
-		try {
-			return Files.readAllBytes(file.toPath());
-		} catch (Exception e) {
-			return new byte[0];
-		}
 	}
 }
