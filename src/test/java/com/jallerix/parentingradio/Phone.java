@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.jallerix.parentingradio.activity.HomeActivity;
 import com.jallerix.parentingradio.activity.SplashActivity;
 import com.jallerix.parentingradio.service.MusicService;
+import com.jallerix.parentingradio.util.DialogHelper;
+import com.jallerix.parentingradio.util.NotificationHelper;
 import com.jallerix.parentingradio.util.PrefsStore;
 
 import org.robolectric.Robolectric;
@@ -76,16 +78,18 @@ public final class Phone {
 		ParentingRadioApplication.launchCount = 0;
 		ParentingRadioApplication.pendingList = null;
 		ParentingRadioApplication.started = false;
-		for (String name : new String[] { "com.jallerix.parentingradio.util.NotificationHelper:instance",
-				"com.jallerix.parentingradio.util.DialogHelper:dialog" }) {
-			String[] parts = name.split(":");
-			Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		clearStatic(NotificationHelper.class, "instance");
+		clearStatic(DialogHelper.class, "dialog");
 		network(ConnectivityManager.TYPE_WIFI);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		mediaEngine();
+	}
+
+	/** The app's singletons keep the last test's context and dialog: a new phone starts without them. */
+	private static void clearStatic(Class<?> cls, String name) throws ReflectiveOperationException {
+		Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
 	}
 
 	/** The phone's media engine knows every source as a song of 30 s that takes 100 ms to prepare. */
