@@ -7,10 +7,13 @@ import static com.jallerix.parentingradio.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -85,15 +89,34 @@ public class StartupTest {
 	}
 
 	@Test
-	public void splashOnMobileDataOrOfflineAsksFirstContinueStartsAndQuitCloses() throws Exception {
+	public void splashOnMobileDataOrOfflineAsksFirstWifiSettingOrContinueStartsAndQuitCloses() throws Exception {
 		Phone.network(ConnectivityManager.TYPE_MOBILE);
 		splash();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(app().getString(R.string.hints_3g_wwan),
 				((TextView) dialog.getWindow().findViewById(R.id.content)).getText().toString());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 		click(dialog, R.id.third_button);
 		assertTrue(top().isFinishing());
 
+		splash();
+		click(ShadowDialog.getLatestDialog(), R.id.first_button);
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, Phone.others.get(0).getAction());
+		Phone.network(-1);
+		shadowOf(top()).receiveResult(Phone.others.get(0), Activity.RESULT_CANCELED, null);
+		assertTrue(top().isFinishing());
+
+		Phone.network(ConnectivityManager.TYPE_MOBILE);
+		splash();
+		click(ShadowDialog.getLatestDialog(), R.id.first_button);
+		Phone.network(ConnectivityManager.TYPE_WIFI);
+		shadowOf(top()).receiveResult(Phone.others.get(1), Activity.RESULT_CANCELED, null);
+		assertEquals(app().getString(R.string.initializing_hints), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> top() instanceof SelectionActivity);
+		assertTrue(PrefsStore.isDatabaseInit(app()));
+
+		Phone.network(ConnectivityManager.TYPE_MOBILE);
 		splash();
 		click(ShadowDialog.getLatestDialog(), R.id.second_button);
 		waitFor(() -> top() instanceof SelectionActivity);

@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity
 						getResources().getString(R.string.hints_continue), 
 						getResources().getString(R.string.btnQuit), 
 						false,
-						new SplashExitCallback(this),
+						new SplashWifiSettingCallback(this),
 						new SplashRetryListener(this),
 						new SplashExitCallback(this));
         	}
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity
 						getResources().getString(R.string.hints_play), 
 						getResources().getString(R.string.btnQuit), 
 						false,
-						new SplashFinishCallback(this),
+						new SplashWifiSettingCallback(this),
 						new SplashOfflineRetryListener(this),
 						new SplashFinishCallback(this));
         	}
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity
 						getResources().getString(R.string.hints_wifi_on_setting), 
 						getResources().getString(R.string.btnQuit), 
 						false,
-						new SplashDismissCallback(this),
+						new SplashWifiSettingCallback(this),
 						new SplashDismissCallback(this));
         	}
         }

@@ -4,7 +4,7 @@ import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
- * The positive choice and Quit close the splash when no choice is stored.
+ * Quit closes the splash when no choice is stored.
  */
 class SplashDismissCallback implements PositiveCallback, NegativeCallback
 {

@@ -4,7 +4,7 @@ import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
- * The positive choice and Quit in the mobile-data dialog close the splash.
+ * Quit in the mobile-data dialog closes the splash.
  */
 class SplashExitCallback implements PositiveCallback, NegativeCallback
 {

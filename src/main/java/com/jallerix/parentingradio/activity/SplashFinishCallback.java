@@ -4,7 +4,7 @@ import com.jallerix.parentingradio.util.NegativeCallback;
 import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
- * The positive choice and Quit in the offline dialog close the splash.
+ * Quit in the offline dialog closes the splash.
  */
 class SplashFinishCallback implements PositiveCallback, NegativeCallback
 {

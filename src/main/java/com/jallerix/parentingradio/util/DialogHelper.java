@@ -22,6 +22,7 @@ public class DialogHelper {
 	public static void showDialog(Context context, String title, String message, String firstText, String secondText, String thirdText,
 			boolean cancelable, PositiveCallback firstCallback, NeutralCallback secondCallback, NegativeCallback thirdCallback) {
 		dialog = new AlertDialog.Builder(context).create();
+		dialog.setCancelable(cancelable);
 		// show() must come before setContentView, because AlertDialog builds its own content
 		// during show and would replace the custom layout.
 		dialog.show();
