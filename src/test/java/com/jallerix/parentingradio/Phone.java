@@ -39,11 +39,15 @@ import site.SiteServer;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +63,7 @@ public final class Phone {
 	public static ServiceController<MusicService> service;
 	/** The stand-in for the app's site and update server, and the folder it serves. */
 	public static HttpServer site;
+	private static HttpServer front;
 	public static File siteFolder;
 	private static int startId;
 
@@ -70,6 +75,10 @@ public final class Phone {
 		if (site != null) {
 			site.stop(0);
 			site = null;
+		}
+		if (front != null) {
+			front.stop(0);
+			front = null;
 		}
 		screens.clear();
 		others.clear();
@@ -104,6 +113,34 @@ public final class Phone {
 		site = SiteServer.start(folder, 0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+	}
+
+	/** Answers for the site, the requests for a part ("Range") a second late, as on a slow network. */
+	public static void slowParts() throws IOException {
+		Proxy toSite = new Proxy(Proxy.Type.HTTP, site.getAddress());
+		front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		front.setExecutor(Executors.newCachedThreadPool());
+		front.createContext("/", exchange -> {
+			try {
+				String range = exchange.getRequestHeaders().getFirst("Range");
+				HttpURLConnection conn = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(toSite);
+				if (range != null) {
+					Thread.sleep(1000);
+					conn.setRequestProperty("Range", range);
+				}
+				long length = conn.getContentLengthLong();
+				exchange.sendResponseHeaders(conn.getResponseCode(), length > 0 ? length : -1);
+				if (length > 0) {
+					conn.getInputStream().transferTo(exchange.getResponseBody());
+				}
+			} catch (IOException | InterruptedException e) {
+				// the app went away before the whole answer was read
+			} finally {
+				exchange.close();
+			}
+		});
+		front.start();
+		System.setProperty("http.proxyPort", String.valueOf(front.getAddress().getPort()));
 	}
 
 	/** Puts a file on the site; returns its bytes. */

@@ -11,10 +11,10 @@ import java.net.URL;
 public class MediaDownloader {
 
 	/**
-	 * Starts the part threads and returns true without waiting for them. Only setup failures
+	 * Downloads the parts in threads, waits for all of them and returns true. Only setup failures
 	 * throw.
 	 */
-	public static boolean downloadFile(String fPath, boolean fName) throws IOException {
+	public static boolean downloadFile(String fPath, boolean fName) throws IOException, InterruptedException {
 		URL url = new URL(fPath);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
@@ -26,7 +26,8 @@ public class MediaDownloader {
 		} else {
 			threadNum = 7;
 		}
-		// For example, 600 bytes gives 6 parts of 100, and 601 bytes gives 7 parts of 85.
+		// For example, 600 bytes gives 6 parts of 100, and 601 bytes gives 7 parts of 85, the last
+		// of which reads to the end (91).
 		int currentPartSize = filesize / threadNum;
 		String fPath2 = Environment.getExternalStorageDirectory() + "/tiantiantaijiao/";
 		File file = new File(fPath2);
@@ -42,19 +43,28 @@ public class MediaDownloader {
 			name = tmp + ".mp3";
 		}
 
-		File fff = new File(file, name);
+		// The parts go to a temporary file of this download, so the cache check never finds a file
+		// still downloading.
+		File fff = File.createTempFile("download", ".part", file);
 		threadfile = new RandomAccessFile(fff, "rw");
 
 		// Presizing the file lets every thread seek and write its own region on its own.
 		threadfile.setLength(filesize);
+		DownloadThread[] threads = new DownloadThread[threadNum];
 		for (int threadId = 0; threadId < threadNum; threadId++) {
 
 			int startPosition = threadId * currentPartSize;
 			// Each thread gets its own RandomAccessFile so their seek positions stay independent.
 			threadfile = new RandomAccessFile(fff, "rw");
 			threadfile.seek(startPosition);
-			new DownloadThread(threadId, currentPartSize, threadfile, startPosition, url).start();
+			int partSize = (threadId == threadNum - 1) ? filesize - startPosition : currentPartSize;
+			threads[threadId] = new DownloadThread(threadId, partSize, threadfile, startPosition, url);
+			threads[threadId].start();
 		}
+		for (DownloadThread thread : threads) {
+			thread.join();
+		}
+		fff.renameTo(new File(file, name));
 		return true;
 	}
 

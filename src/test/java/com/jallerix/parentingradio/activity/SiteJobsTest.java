@@ -1,6 +1,7 @@
 package com.jallerix.parentingradio.activity;
 
 import static com.jallerix.parentingradio.Phone.app;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 /** Home's jobs that fetch from the app's site and update server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +56,11 @@ public class SiteJobsTest {
 	}
 
 	@Test
-	public void newerReleaseIsOfferedAndItsApkDownloadedInPartsAndHandedToTheInstaller() throws Exception {
+	public void newerReleaseIsOfferedAndItsApkDownloadedInPartsAndHandedToTheInstallerWhenWhole() throws Exception {
 		release("2.0");
-		byte[] apk = Phone.siteFile("apk/radio-2.0.apk", Phone.randomBytes(150001));
+		// 7 parts of 4,096 bytes and 3 more
+		byte[] apk = Phone.siteFile("apk/radio-2.0.apk", Phone.randomBytes(28675));
+		Phone.slowParts();
 		Phone.home(2);
 		Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -74,7 +76,7 @@ public class SiteJobsTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(local, new File(install.getData().getPath()));
-		Phone.waitFor(() -> Arrays.equals(apk, Phone.read(local)));
+		assertArrayEquals(apk, Phone.read(local));
 	}
 
 	@Test

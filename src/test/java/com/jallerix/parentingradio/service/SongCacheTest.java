@@ -34,13 +34,18 @@ public class SongCacheTest {
 	}
 
 	@Test
-	public void songStreamedOnWifiIsCachedAndPlayedFromTheCacheNextTimeButNotOnMobileData() throws Exception {
+	public void songStreamedOnWifiIsCachedAndPlayedFromTheCacheOnceWholeButNotOnMobileData() throws Exception {
 		byte[] song = Phone.siteFile("music/摇篮曲-10.mp3", Phone.randomBytes(40003));
 		Phone.siteFile("music/摇篮曲-13.mp3", Phone.randomBytes(30000));
 		File sd = new File(Environment.getExternalStorageDirectory(), "tiantiantaijiao");
 		File cached = new File(sd, "摇篮曲-10.mp3");
 
+		Phone.slowParts();
 		Phone.home(2);
+		Phone.click(R.id.btnBackScene);
+		Phone.click(R.id.btnNextScene);
+		assertEquals(Phone.stream(0), Phone.playing());
+		assertFalse(cached.exists());
 		Phone.waitFor(() -> Arrays.equals(song, Phone.read(cached)));
 
 		Phone.click(R.id.btnBackScene);
