@@ -43,9 +43,8 @@ public class MediaDownloader {
 			name = tmp + ".mp3";
 		}
 
-		// The parts go to a temporary file of this download, so the cache check never finds a file
-		// still downloading.
-		File fff = File.createTempFile("download", ".part", file);
+		// The parts go to a temporary name, so the cache check never finds a file still downloading.
+		File fff = new File(file, name + ".part");
 		threadfile = new RandomAccessFile(fff, "rw");
 
 		// Presizing the file lets every thread seek and write its own region on its own.
