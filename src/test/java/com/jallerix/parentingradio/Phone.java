@@ -81,6 +81,7 @@ public final class Phone {
 			front = null;
 		}
 		screens.clear();
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 		others.clear();
 		service = null;
 		ParentingRadioApplication.pageIndex = 0;

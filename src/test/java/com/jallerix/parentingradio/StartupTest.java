@@ -71,6 +71,8 @@ public class StartupTest {
 
 	@Test
 	public void laterRunOpensHomeWithFavouritesTheStagesScenesAndTheSelectedScenesFirstSong() throws Exception {
+		// as on a phone, the carousel reports a selection only once it is laid out
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		splash();
 		waitFor(() -> top() instanceof SelectionActivity);
 		Phone.click(R.id.btnSecond);
@@ -86,6 +88,12 @@ public class StartupTest {
 		assertEquals(Arrays.asList("妈妈收藏夹", "花园", "海边", "森林"), Arrays.asList(names));
 		assertEquals(1, gallery.getSelectedItemPosition());
 		assertEquals("摇篮曲 10", ((TextView) home.findViewById(R.id.song_name)).getText().toString());
+
+		Phone.click(R.id.btnNextScene);
+		splash();
+		waitFor(() -> top() instanceof HomeActivity && top() != home);
+		assertEquals(2, ((Gallery) top().findViewById(R.id.gallery)).getSelectedItemPosition());
+		assertEquals("摇篮曲 13", ((TextView) top().findViewById(R.id.song_name)).getText().toString());
 	}
 
 	@Test

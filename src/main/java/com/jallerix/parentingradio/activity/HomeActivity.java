@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity {
 
 		} else {
 			sceneGallery.setSelection(sceneIndex);
-			loadSongs(1);
+			loadSongs(sceneIndex);
 
 			sceneTabButton.setTextColor(Color.BLACK);
 
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity {
 
 		if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {
 			// 刚刚进入，取出最后播放场景的索引值
-			int sceneIndex = PrefsStore
+			sceneIndex = PrefsStore
 					.getScene(getApplicationContext());
 			reloadScenes(sceneIndex);
 		} else {

@@ -37,6 +37,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 		OnCompletionListener, OnErrorListener, OnPreparedListener,
 		OnVideoSizeChangedListener {
 	private ScreenReceiver screenReceiver;
+	private PhoneCallListener phoneCallListener;
 	MediaPlayer mediaPlayer = null;
 	PlaybackHandler playbackHandler = null;
 	Intent progressIntent = null;
@@ -290,12 +291,14 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 
 		// "phone" is the telephony service name.
 		TelephonyManager tmp = (TelephonyManager) getSystemService("phone");
-		tmp.listen(new PhoneCallListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		phoneCallListener = new PhoneCallListener(this);
+		tmp.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	public void onDestroy() {
 		super.onDestroy();
 		Logger.logDebug(MusicService.class.getSimpleName(), "onDestroy");
+		((TelephonyManager) getSystemService("phone")).listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
 		NotificationHelper.getInstance(getApplicationContext())
 				.cancelNotification(
 						Integer.valueOf(R.string.fetal_education_music));

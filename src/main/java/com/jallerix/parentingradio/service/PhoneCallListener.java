@@ -24,12 +24,12 @@ public class PhoneCallListener extends PhoneStateListener {
 			service.paused = true;
 			break;
 		case TelephonyManager.CALL_STATE_IDLE:
+			service.paused = false;
 			try {
 				service.startPlayback();
 			} catch (Exception e) {
 				service.playNextSong();
 			}
-			service.paused = false;
 			break;
 		default:
 			break;

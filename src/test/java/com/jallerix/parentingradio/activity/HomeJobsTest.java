@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -118,6 +119,12 @@ public class HomeJobsTest {
 		Phone.click(R.id.medalBtn);
 		ListView list = (ListView) home.findViewById(R.id.song_list);
 		assertEquals(List.of("摇篮曲 10", "小星星 11"), rows(list));
+		new Instrumentation().callActivityOnPause(home);
+		new Instrumentation().callActivityOnResume(home);
+		Phone.settle();
+		assertTrue(shown(R.id.favorite));
+		assertEquals(List.of("摇篮曲 10", "小星星 11"), rows(list));
+		assertEquals(2, ParentingRadioApplication.pendingList.size());
 
 		Phone.click(list.getChildAt(0).findViewById(R.id.ivDelete));
 		Dialog ask = ShadowDialog.getLatestDialog();

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -96,6 +98,26 @@ public class PlayingTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2, 0));
 		Phone.settle();
+	}
+
+	@Test
+	public void aCallPausesTheSongItsEndPlaysOnFromThereAndACallAfterExitChangesNothing() throws Exception {
+		home = Phone.home(2);
+		Phone.pass(Duration.ofSeconds(3));
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		int stopped = Phone.player().getCurrentPosition();
+		assertFalse(Phone.player().isPlaying());
+		Phone.pass(Duration.ofSeconds(5));
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(Phone.player().isPlaying());
+		assertEquals(stopped, Phone.player().getCurrentPosition());
+
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Phone.click(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.third_button));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		Phone.settle();
+		assertEquals(null, Phone.service);
 	}
 
 	@Test
