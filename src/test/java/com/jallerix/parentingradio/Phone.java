@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -234,10 +235,16 @@ public final class Phone {
 		}
 	}
 
-	/** A tap on a view of the screen, and what follows from it within a frame. */
-	public static void click(View view) {
-		assertTrue("not clickable: " + view, view.isShown() && view.isEnabled());
+	/** A tap on a view that shows on the screen as the user sees it. */
+	public static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("not clickable: " + view, view.isShown() && view.isEnabled() && view.getGlobalVisibleRect(new Rect()));
 		view.performClick();
+	}
+
+	/** A tap, and what follows from it within a frame. */
+	public static void click(View view) {
+		tap(view);
 		pass(Duration.ofMillis(20));
 	}
 

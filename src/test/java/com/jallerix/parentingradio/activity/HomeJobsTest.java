@@ -99,7 +99,7 @@ public class HomeJobsTest {
 	@Test
 	public void heartAddsAndRemovesFavouritesThatMomsFavouriteListsDeletesAfterAskingAndPlays() throws Exception {
 		View heart = home.findViewById(R.id.favourite_song);
-		heart.performClick();
+		Phone.tap(heart);
 		assertTrue(home.sceneCoverView.isShown());
 		assertTrue(home.sceneCoverView.getAnimation() != null);
 		Phone.settle();
