@@ -117,7 +117,7 @@ public final class Phone {
 		System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
 	}
 
-	/** Answers for the site, the requests for a part ("Range") a second late, as on a slow network. */
+	/** Answers for the site, the requests for a part ("Range") two seconds late, as on a slow network. */
 	public static void slowParts() throws IOException {
 		Proxy toSite = new Proxy(Proxy.Type.HTTP, site.getAddress());
 		front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -127,7 +127,7 @@ public final class Phone {
 				String range = exchange.getRequestHeaders().getFirst("Range");
 				HttpURLConnection conn = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(toSite);
 				if (range != null) {
-					Thread.sleep(1000);
+					Thread.sleep(2000);
 					conn.setRequestProperty("Range", range);
 				}
 				long length = conn.getContentLengthLong();
