@@ -1,12 +1,11 @@
 package com.jallerix.parentingradio.activity;
 
 import com.jallerix.parentingradio.util.NegativeCallback;
-import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
  * Quit closes the splash when no choice is stored.
  */
-class SplashDismissCallback implements PositiveCallback, NegativeCallback
+class SplashDismissCallback implements NegativeCallback
 {
 	final SplashActivity activity;
 

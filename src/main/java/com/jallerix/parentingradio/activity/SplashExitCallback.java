@@ -1,12 +1,11 @@
 package com.jallerix.parentingradio.activity;
 
 import com.jallerix.parentingradio.util.NegativeCallback;
-import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
  * Quit in the mobile-data dialog closes the splash.
  */
-class SplashExitCallback implements PositiveCallback, NegativeCallback
+class SplashExitCallback implements NegativeCallback
 {
 	final SplashActivity activity;
 

@@ -1,12 +1,11 @@
 package com.jallerix.parentingradio.activity;
 
 import com.jallerix.parentingradio.util.NegativeCallback;
-import com.jallerix.parentingradio.util.PositiveCallback;
 
 /**
  * Quit in the offline dialog closes the splash.
  */
-class SplashFinishCallback implements PositiveCallback, NegativeCallback
+class SplashFinishCallback implements NegativeCallback
 {
 	final SplashActivity activity;
 
