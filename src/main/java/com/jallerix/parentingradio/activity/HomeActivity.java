@@ -148,9 +148,14 @@ public class HomeActivity extends BaseActivity {
 			this);
 
 	void shareCover(Activity from) {
+		// Without a saved screenshot there is nothing to share.
+		String screenshot = saveScreenshot();
+		if (screenshot == null) {
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(saveScreenshot())));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(screenshot)));
 		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.sj));
 		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sj_text));
 		startActivity(Intent.createChooser(intent, from.getTitle()));
@@ -320,6 +325,9 @@ public class HomeActivity extends BaseActivity {
 		view.setDrawingCacheEnabled(true);
 		Bmp = view.getDrawingCache();
 		String path = getSdcardDirectory();
+		if (path == null) {
+			return null;
+		}
 		String dir = path + "/parentingradio/images";
 		String fileName = null;
 		try {
@@ -333,14 +341,13 @@ public class HomeActivity extends BaseActivity {
 			if (!f.exists()) {
 				f.createNewFile();
 			}
-			FileOutputStream out = new FileOutputStream(f);
-			if (null != out) {
+			try (FileOutputStream out = new FileOutputStream(f)) {
 				Bmp.compress(CompressFormat.JPEG, 90, out);
 				out.flush();
-				out.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fileName = null;
 		}
 		return fileName;
 	}
@@ -353,7 +360,7 @@ public class HomeActivity extends BaseActivity {
 			file = Environment.getExternalStorageDirectory();
 		}
 
-		return file.toString();
+		return (file == null) ? null : file.toString();
 	}
 
 	final void loadSongs(int type) {

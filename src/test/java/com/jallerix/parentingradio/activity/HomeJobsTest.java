@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -173,6 +174,17 @@ public class HomeJobsTest {
 		assertEquals(Uri.fromFile(shot), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals(app().getString(R.string.sj), send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(app().getString(R.string.sj_text), send.getStringExtra(Intent.EXTRA_TEXT));
+
+		// without an SD card, or when the screenshot can't be written, nothing is offered
+		Phone.others.clear();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		Phone.click(R.id.open_scene);
+		assertTrue(Phone.others.isEmpty());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File images = shot.getParentFile();
+		assertTrue(shot.delete() && images.delete() && images.createNewFile());
+		Phone.click(R.id.open_scene);
+		assertTrue(Phone.others.isEmpty());
 	}
 
 	@Test
