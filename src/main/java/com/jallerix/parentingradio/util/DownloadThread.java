@@ -1,5 +1,6 @@
 package com.jallerix.parentingradio.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -28,6 +29,10 @@ class DownloadThread extends Thread {
 	 * URL
 	 */
 	private URL sourceUrl;
+	/**
+	 * Set once the whole part has been written; an error or an early end of the stream leaves it false.
+	 */
+	boolean complete = false;
 
 	/**
 	 * 下载线程的构造方法
@@ -43,9 +48,10 @@ class DownloadThread extends Thread {
 	// 线程执行体
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
 		try {
 			int needReadSize = 0;
-			HttpURLConnection conn = (HttpURLConnection) sourceUrl.openConnection();
+			conn = (HttpURLConnection) sourceUrl.openConnection();
 			conn.setRequestMethod("GET");
 			// The range is open-ended. Reading stops once at least blockSize bytes are written, so
 			// a thread may write up to 1023 bytes beyond its part.
@@ -58,10 +64,19 @@ class DownloadThread extends Thread {
 				outputFile.write(buffer, 0, hasread);
 				needReadSize += hasread;
 			}
-			conn.disconnect();
 			inStream.close();
+			complete = needReadSize >= blockSize;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Disconnecting also closes a stream that an error left open.
+			if (conn != null)
+				conn.disconnect();
+			try {
+				outputFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -11,8 +11,8 @@ import java.net.URL;
 public class MediaDownloader {
 
 	/**
-	 * Downloads the parts in threads, waits for all of them and returns true. Only setup failures
-	 * throw.
+	 * Downloads the parts in threads, waits for all of them and returns true once every part is
+	 * whole; a failed part gives false. Only setup failures throw.
 	 */
 	public static boolean downloadFile(String fPath, boolean fName) throws IOException, InterruptedException {
 		URL url = new URL(fPath);
@@ -49,6 +49,7 @@ public class MediaDownloader {
 
 		// Presizing the file lets every thread seek and write its own region on its own.
 		threadfile.setLength(filesize);
+		threadfile.close();
 		DownloadThread[] threads = new DownloadThread[threadNum];
 		for (int threadId = 0; threadId < threadNum; threadId++) {
 
@@ -60,8 +61,13 @@ public class MediaDownloader {
 			threads[threadId] = new DownloadThread(threadId, partSize, threadfile, startPosition, url);
 			threads[threadId].start();
 		}
+		boolean whole = true;
 		for (DownloadThread thread : threads) {
 			thread.join();
+			whole &= thread.complete;
+		}
+		if (!whole) {
+			return false;
 		}
 		fff.renameTo(new File(file, name));
 		return true;

@@ -3,7 +3,9 @@ package com.jallerix.parentingradio.activity;
 import static com.jallerix.parentingradio.Phone.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -77,6 +79,26 @@ public class SiteJobsTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(local, new File(install.getData().getPath()));
 		assertArrayEquals(apk, Phone.read(local));
+	}
+
+	@Test
+	public void anApkWhosePartsFailIsNotHandedToTheInstaller() throws Exception {
+		release("2.0");
+		Phone.siteFile("apk/radio-2.0.apk", Phone.randomBytes(28675));
+		Phone.slowParts();
+		Phone.home(2);
+		Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Phone.click(text(ShadowDialog.getLatestDialog(), R.id.third_button));
+		File local = new File(Environment.getExternalStorageDirectory(), "tiantiantaijiao/radio-2.0.apk");
+		Phone.waitFor(() -> new File(local.getPath() + ".part").exists());
+		// the site goes away while the parts wait
+		Phone.site.stop(0);
+		Phone.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getSimpleName().equals("DownloadThread")));
+		Thread.sleep(500);
+		Phone.settle();
+		assertTrue(Phone.others.isEmpty());
+		assertFalse(local.exists());
 	}
 
 	@Test
