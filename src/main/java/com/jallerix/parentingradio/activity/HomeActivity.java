@@ -251,6 +251,7 @@ public class HomeActivity extends BaseActivity {
 		// 根据时间更改背景色
 		if (TimeUtils.isDaytime()) {
 			rootLayout.setBackgroundResource(R.drawable.bg_page_home_daytime);
+			songTitleText.setTextColor(0xFF333333);
 		} else {
 			rootLayout.setBackgroundResource(R.drawable.bg_page_home_night);
 			songTitleText.setTextColor(getResources().getColor(R.color.white));
@@ -466,6 +467,7 @@ public class HomeActivity extends BaseActivity {
 					statusCode = 2;
 				} else {
 					coverBitmap = BitmapFactory.decodeStream(stream);
+					stream.close();
 					if (coverBitmap == null) {
 						statusCode = 2;
 					}

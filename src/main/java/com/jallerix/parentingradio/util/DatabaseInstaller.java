@@ -22,15 +22,14 @@ public class DatabaseInstaller {
 	 */
 	public static void copyDatabase(Context context) {
 
-		try {
+		File dir = context.getDatabasePath(DB_NAME).getParentFile();
 
-			File dir = context.getDatabasePath(DB_NAME).getParentFile();
+		if (!dir.exists())
+			dir.mkdir();
 
-			if (!dir.exists())
-				dir.mkdir();
-
-			InputStream is = context.getResources().openRawResource(R.raw.afinal);
-			OutputStream os = new FileOutputStream(new File(dir, DB_NAME));
+		// The streams are closed whether or not the copy succeeds.
+		try (InputStream is = context.getResources().openRawResource(R.raw.afinal);
+				OutputStream os = new FileOutputStream(new File(dir, DB_NAME))) {
 
 			// transfer bytes from the input file to the output file
 			byte[] buffer = new byte[1024];
@@ -39,10 +38,6 @@ public class DatabaseInstaller {
 			while ((length = is.read(buffer)) > 0) {
 				os.write(buffer, 0, length);
 			}
-
-			// Close the streams
-			is.close();
-			os.close();
 
 			PrefsStore.setDatabaseInit(context, true);
 

@@ -52,7 +52,7 @@ public class PrefsStore {
 
 		pref.edit().putBoolean("databaseinit", isInit).commit();
 
-		pref.edit().putInt("db_version", 5);
+		pref.edit().putInt("db_version", 5).commit();
 	}
 
 }
