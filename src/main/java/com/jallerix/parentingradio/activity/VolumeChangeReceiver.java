@@ -3,6 +3,7 @@ package com.jallerix.parentingradio.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 class VolumeChangeReceiver extends BroadcastReceiver
 {
@@ -16,7 +17,8 @@ class VolumeChangeReceiver extends BroadcastReceiver
     {
         String action = intent.getAction();
         // ignore system volume changes while the user is dragging the volume bar
-        if ("android.media.VOLUME_CHANGED_ACTION".equals(action) && !activity.isLoading)
+        if ("android.media.VOLUME_CHANGED_ACTION".equals(action) && !activity.isLoading
+                && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC)
         {
             int streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
             activity.lastPlayMode = streamType;

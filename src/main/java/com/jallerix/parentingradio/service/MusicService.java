@@ -141,6 +141,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 		sendBroadcast(new Intent("com.jallerix.action.music.service.PREPARE"));
 		try {
 			mediaPlayer.reset();
+			bufferingComplete = false;
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.prepareAsync();
 			ParentingRadioApplication.launchCount = 1;
@@ -236,7 +237,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	public void onBufferingUpdate(MediaPlayer mPlayer, int bufProgress) {
 		if (bufferIntent != null && !bufferingComplete) {
 			// Scales percent to the per-mille range of curProgress, e.g. 45 becomes 450. Updates
-			// stop after 100 until resetPlayer runs.
+			// stop after 100 until the next song is prepared.
 			bufferIntent.putExtra("bufProgress", bufProgress * 10);
 			sendBroadcast(bufferIntent);
 		}
@@ -306,6 +307,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
 				mediaPlayer.reset();
+				mediaPlayer.release();
 			}
 			mediaPlayer = null;
 
