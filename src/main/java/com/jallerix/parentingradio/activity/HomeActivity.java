@@ -251,7 +251,7 @@ public class HomeActivity extends BaseActivity {
 		// 根据时间更改背景色
 		if (TimeUtils.isDaytime()) {
 			rootLayout.setBackgroundResource(R.drawable.bg_page_home_daytime);
-			songTitleText.setTextColor(0xFF333333);
+			songTitleText.setTextColor(getResources().getColor(R.color.dark_gray));
 		} else {
 			rootLayout.setBackgroundResource(R.drawable.bg_page_home_night);
 			songTitleText.setTextColor(getResources().getColor(R.color.white));
