@@ -16,12 +16,12 @@ public class ParentingRadioApplication extends Application {
 	 * These statics last as long as the process. When the system kills and restarts it, they begin
 	 * again from these initial values.
 	 */
-	public static boolean started = false;
-	public static int launchCount=0;
-	public static int pageIndex = 0;
-	public static List<Song> pendingList = null;
+	public static boolean lockScreenShown = false;
+	public static int playState=0;
+	public static int songIndex = 0;
+	public static List<Song> songList = null;
 	public static Context appContext = null;
-	public static int initResult = 0;
+	public static int pregnancy = 0;
 
 	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
@@ -34,8 +34,8 @@ public class ParentingRadioApplication extends Application {
 		// appContext stays null until onCreate runs, so any code reading it earlier gets null.
 		appContext = getApplicationContext();
 		// This is read once at startup. Later changes to the stored preference are not seen unless
-		// something reassigns initResult.
-		initResult = PrefsStore.getPregnancy(getApplicationContext());
+		// something reassigns pregnancy.
+		pregnancy = PrefsStore.getPregnancy(getApplicationContext());
 
 		// Installing the handler here covers every thread in the process that has no handler of
 		// its own.

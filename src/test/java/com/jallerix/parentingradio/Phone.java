@@ -85,10 +85,10 @@ public final class Phone {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 		others.clear();
 		service = null;
-		ParentingRadioApplication.pageIndex = 0;
-		ParentingRadioApplication.launchCount = 0;
-		ParentingRadioApplication.pendingList = null;
-		ParentingRadioApplication.started = false;
+		ParentingRadioApplication.songIndex = 0;
+		ParentingRadioApplication.playState = 0;
+		ParentingRadioApplication.songList = null;
+		ParentingRadioApplication.lockScreenShown = false;
 		clearStatic(NotificationHelper.class, "instance");
 		clearStatic(DialogHelper.class, "dialog");
 		network(ConnectivityManager.TYPE_WIFI);
@@ -284,7 +284,7 @@ public final class Phone {
 
 	/** The stream of a song of the current list. */
 	public static DataSource stream(int index) {
-		return DataSource.toDataSource(SITE + ParentingRadioApplication.pendingList.get(index).getSong());
+		return DataSource.toDataSource(SITE + ParentingRadioApplication.songList.get(index).getSong());
 	}
 
 	public static int drawableId(View view) {

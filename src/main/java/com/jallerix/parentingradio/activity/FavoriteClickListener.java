@@ -24,17 +24,17 @@ class FavoriteClickListener implements View.OnClickListener
     {
         if (v.isSelected())
         {
-            if (ParentingRadioApplication.pendingList != null && ParentingRadioApplication.pendingList.size() > 0 && ParentingRadioApplication.pageIndex > -1)
+            if (ParentingRadioApplication.songList != null && ParentingRadioApplication.songList.size() > 0 && ParentingRadioApplication.songIndex > -1)
             {
-                FavoriteRepository.removeFavorite(activity, ((Song)ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex)).getId());
+                FavoriteRepository.removeFavorite(activity, ((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId());
                 ToastUtils.showToast(activity.getBaseContext(), R.string.common_string_del_favorite);
                 v.setSelected(false);
                 activity.updateFavoriteIcon();
             }
         } else
-        if (ParentingRadioApplication.pendingList != null && ParentingRadioApplication.pendingList.size() > 0 && ParentingRadioApplication.pageIndex > -1)
+        if (ParentingRadioApplication.songList != null && ParentingRadioApplication.songList.size() > 0 && ParentingRadioApplication.songIndex > -1)
         {
-            FavoriteRepository.addFavorite(activity, ((Song)ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex)).getId());
+            FavoriteRepository.addFavorite(activity, ((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId());
             v.setSelected(true);
             AnimationSet animationSet = new AnimationSet(true);
             // dimension strings look like "40.0dip"; keep only the integer part

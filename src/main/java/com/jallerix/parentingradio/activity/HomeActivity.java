@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity {
 		String fileName = null;
 		try {
 			File d = new File(dir);
-			Song s = ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex);
+			Song s = ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex);
 			fileName = dir + "/" + s.getSongname() + ".jpg";
 			File f = new File(fileName);
 			if (!d.exists()) {
@@ -369,35 +369,35 @@ public class HomeActivity extends BaseActivity {
 		if (type == 0) {
 			favoriteLayout.setVisibility(View.VISIBLE);
 			sceneLayout.setVisibility(View.GONE);
-			ParentingRadioApplication.pendingList = FavoriteRepository
+			ParentingRadioApplication.songList = FavoriteRepository
 					.getFavorites(HomeActivity.this);
 			// 重新加载数据
-			if (ParentingRadioApplication.pendingList != null) {
+			if (ParentingRadioApplication.songList != null) {
 				songAdapter = new SongListAdapter(HomeActivity.this,
 						getApplicationContext(),
-						ParentingRadioApplication.pendingList);
+						ParentingRadioApplication.songList);
 				songListView.setAdapter(songAdapter);
 				songAdapter.notifyDataSetChanged();
 			}
 		} else {
 			String sceneId = sceneList.get(sceneIndex).getId();
 
-			ParentingRadioApplication.pendingList = SongRepository
+			ParentingRadioApplication.songList = SongRepository
 					.getSongsByScene(getApplicationContext(), sceneId);
 			favoriteLayout.setVisibility(View.GONE);
 			sceneLayout.setVisibility(View.VISIBLE);
 
-			if (ParentingRadioApplication.pendingList.size() > 0) {
+			if (ParentingRadioApplication.songList.size() > 0) {
 				// 索引小于零时，索引置零
-				if (ParentingRadioApplication.pageIndex < 0) {
-					ParentingRadioApplication.pageIndex = 0;
+				if (ParentingRadioApplication.songIndex < 0) {
+					ParentingRadioApplication.songIndex = 0;
 				}
 				// 索引大于数据的总条数时，索引滞为数据的最大条数
-				if (ParentingRadioApplication.pageIndex > ParentingRadioApplication.pendingList.size() - 1) {
-					ParentingRadioApplication.pageIndex = ParentingRadioApplication.pendingList.size() - 1;
+				if (ParentingRadioApplication.songIndex > ParentingRadioApplication.songList.size() - 1) {
+					ParentingRadioApplication.songIndex = ParentingRadioApplication.songList.size() - 1;
 				}
 				// 重新加载
-				Song song = ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex);
+				Song song = ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex);
 				coverUrl = song.getCover();
 				runTask(1);
 
@@ -405,8 +405,8 @@ public class HomeActivity extends BaseActivity {
 
 				if (FavoriteRepository.isFavorite(
 						HomeActivity.this,
-						ParentingRadioApplication.pendingList.get(
-								ParentingRadioApplication.pageIndex).getId())) {
+						ParentingRadioApplication.songList.get(
+								ParentingRadioApplication.songIndex).getId())) {
 					favoriteButton.setSelected(true); //如果已经是收藏
 				} else {
 					favoriteButton.setSelected(false); //如果不是收藏
@@ -519,7 +519,7 @@ public class HomeActivity extends BaseActivity {
 	public void reloadScenes(int sceneIndex) {
 		sceneList = SceneRepository.getScenes(
 				getApplicationContext(),
-				ParentingRadioApplication.initResult, countryCode);
+				ParentingRadioApplication.pregnancy, countryCode);
 		sceneAdapter = new SceneAdapter(this, sceneList, screenWidth, countryCode);
 		sceneGallery.setAdapter(sceneAdapter);
 		sceneGallery.setSelection(sceneIndex);
@@ -587,13 +587,13 @@ public class HomeActivity extends BaseActivity {
 		sceneCoverView = (ImageView) findViewById(R.id.scene_imagecover);
 		//获取国家代码
 		countryCode = getResources().getConfiguration().locale.getCountry();
-		if (ParentingRadioApplication.initResult == 1) {
+		if (ParentingRadioApplication.pregnancy == 1) {
 			sceneTabButton.setText(R.string.home_scene_family);
 			sceneList = SceneRepository.getScenes(getApplicationContext(), 1, countryCode);
-		} else if (ParentingRadioApplication.initResult == 2) {
+		} else if (ParentingRadioApplication.pregnancy == 2) {
 			sceneTabButton.setText(R.string.home_scene_sleep);
 			sceneList = SceneRepository.getScenes(getApplicationContext(), 2, countryCode);
-		} else if (ParentingRadioApplication.initResult == 3) {
+		} else if (ParentingRadioApplication.pregnancy == 3) {
 			sceneTabButton.setText(R.string.home_scene_calm);
 			sceneList = SceneRepository.getScenes(getApplicationContext(), 3, countryCode);
 		}
@@ -707,7 +707,7 @@ public class HomeActivity extends BaseActivity {
 		super.onResume();
 		registerReceiver(musicReceiver, musicFilter);
 
-		if (ParentingRadioApplication.launchCount == 1) {
+		if (ParentingRadioApplication.playState == 1) {
 			playButton.setImageResource(R.drawable.ic_common_pause);
 		} else {
 			playButton.setImageResource(R.drawable.ic_common_play);

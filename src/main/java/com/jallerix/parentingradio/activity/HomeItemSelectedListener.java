@@ -17,7 +17,7 @@ class HomeItemSelectedListener implements AdapterView.OnItemSelectedListener
 	}
 
 	/**
-	 * Online, the chosen scene is stored and its songs are loaded. pageIndex is reset to 0 and
+	 * Online, the chosen scene is stored and its songs are loaded. songIndex is reset to 0 and
 	 * playback stops, so the old song does not carry over.
 	 */
 	@Override
@@ -31,7 +31,7 @@ class HomeItemSelectedListener implements AdapterView.OnItemSelectedListener
 
             this.activity.loadSongs(position);
 
-            ParentingRadioApplication.pageIndex = 0;
+            ParentingRadioApplication.songIndex = 0;
             
             this.activity.stopMusic();
 	    }
@@ -44,7 +44,7 @@ class HomeItemSelectedListener implements AdapterView.OnItemSelectedListener
             PrefsStore.setScene(this.activity.getApplicationContext(), this.activity.sceneIndex);
             
             this.activity.loadSongs(0);
-	        ParentingRadioApplication.pageIndex = 0;
+	        ParentingRadioApplication.songIndex = 0;
 	    }
 	}
 

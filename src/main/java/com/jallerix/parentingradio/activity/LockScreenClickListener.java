@@ -37,24 +37,24 @@ class LockScreenClickListener implements View.OnClickListener
         	if (id == R.id.screen_lock_playBtn)
         	{
         		Intent intent = new Intent(this.activity.getApplicationContext(), MusicService.class); 
-        		// Play depends on launchCount. 0 steps pageIndex back one and sends state 4. 2
+        		// Play depends on playState. 0 steps songIndex back one and sends state 4. 2
         		// sends state 1 with the pause icon. 1 sends state 2 with the play icon. Any other
         		// value sends the intent without a state extra.
-        		if (ParentingRadioApplication.launchCount == 0)
+        		if (ParentingRadioApplication.playState == 0)
 				{
-					ParentingRadioApplication.pageIndex = ParentingRadioApplication.pageIndex - 1;
+					ParentingRadioApplication.songIndex = ParentingRadioApplication.songIndex - 1;
 					intent.putExtra("state", 4);
 				}
 				else
 				{
-					if (ParentingRadioApplication.launchCount == 2)
+					if (ParentingRadioApplication.playState == 2)
 					{
 						intent.putExtra("state", 1);
 						this.activity.playButton.setBackgroundResource(R.drawable.btn_lock_pause);
 					}
 					else
 					{
-						if (ParentingRadioApplication.launchCount == 1)
+						if (ParentingRadioApplication.playState == 1)
 						{
 							intent.putExtra("state", 2);
 							this.activity.playButton.setBackgroundResource(R.drawable.btn_lock_play);

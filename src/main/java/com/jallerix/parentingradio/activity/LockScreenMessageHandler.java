@@ -6,7 +6,7 @@ import android.os.Message;
 import com.jallerix.parentingradio.ParentingRadioApplication;
 
 /**
- * Only a message whose what equals lockMode clears started and closes the lock screen; all others
+ * Only a message whose what equals lockMode clears lockScreenShown and closes the lock screen; all others
  * are ignored.
  */
 class LockScreenMessageHandler extends Handler
@@ -23,7 +23,7 @@ class LockScreenMessageHandler extends Handler
 	{
 		if(ScreenLocakActivity.lockMode == message.what)
 		{
-			ParentingRadioApplication.started = false;
+			ParentingRadioApplication.lockScreenShown = false;
 			activity.finish();
 		}
 	}

@@ -21,7 +21,7 @@ class PlayModeClickListener implements OnClickListener
         {
         case 1: // '\001'
         	activity.sceneTabButton.setText(R.string.scene_btn);
-            ParentingRadioApplication.initResult = 1;
+            ParentingRadioApplication.pregnancy = 1;
             PrefsStore.setPregnancy(activity.getApplicationContext(), 1);
             
             activity.reloadScenes(1);
@@ -31,7 +31,7 @@ class PlayModeClickListener implements OnClickListener
 
         case 2: // '\002'
         	activity.sceneTabButton.setText(R.string.me_btn_mother);
-            ParentingRadioApplication.initResult = 2;
+            ParentingRadioApplication.pregnancy = 2;
             PrefsStore.setPregnancy(activity.getApplicationContext(), 2);
 
             activity.reloadScenes(1);
@@ -42,7 +42,7 @@ class PlayModeClickListener implements OnClickListener
 
         case 3: // '\003'
         	activity.sceneTabButton.setText(R.string.me_btn_baby);
-            ParentingRadioApplication.initResult = 3;
+            ParentingRadioApplication.pregnancy = 3;
             PrefsStore.setPregnancy(activity.getApplicationContext(), 3);
 
             activity.reloadScenes(1);

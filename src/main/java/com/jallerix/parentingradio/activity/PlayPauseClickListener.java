@@ -19,26 +19,26 @@ class PlayPauseClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.getApplicationContext(), MusicService.class);
-		if (ParentingRadioApplication.launchCount == 0) {
+		if (ParentingRadioApplication.playState == 0) {
 			activity.updateNowPlaying("00:00", "00:00", 0);
-			ParentingRadioApplication.pageIndex = -1;
+			ParentingRadioApplication.songIndex = -1;
 			activity.stopMusic();
-		} else if (ParentingRadioApplication.launchCount == 2) {
+		} else if (ParentingRadioApplication.playState == 2) {
 			activity.playButton.setImageResource(R.drawable.ic_main_btn_play);
 			if(activity.durationText.getText().toString().equals("00:00")){
-				ParentingRadioApplication.launchCount = 1;
+				ParentingRadioApplication.playState = 1;
 				intent.putExtra("state", 8);
 				activity.startService(intent);
 			}else{
-				ParentingRadioApplication.launchCount = 1;
+				ParentingRadioApplication.playState = 1;
 				intent.putExtra("state", 1);
 				activity.startService(intent);
 			}
 			activity.loadSongs(activity.sceneIndex);
-		} else if(ParentingRadioApplication.launchCount == 1){
+		} else if(ParentingRadioApplication.playState == 1){
 
 			activity.playButton.setImageResource(R.drawable.ic_main_btn_pause);
-			ParentingRadioApplication.launchCount = 2;
+			ParentingRadioApplication.playState = 2;
 			intent.putExtra("state", 2);
 			activity.startService(intent);
 			activity.loadSongs(activity.sceneIndex);

@@ -35,7 +35,7 @@ public class ScreenLocakActivity extends BaseActivity {
 	private void updateLockBackground() {
 		String countryCode = getResources().getConfiguration().locale.getCountry();
 	
-		if (ParentingRadioApplication.initResult == 1) {
+		if (ParentingRadioApplication.pregnancy == 1) {
 			if (TimeUtils.isTueThuSat()) {
 				backgroundLayout
 						.setBackgroundResource(R.drawable.bg_page_lockscreen_family_tts);
@@ -50,7 +50,7 @@ public class ScreenLocakActivity extends BaseActivity {
 						.setText(getResources().getString(R.string.lock_screen_family));
 			}
 
-		} else if (ParentingRadioApplication.initResult == 2) {
+		} else if (ParentingRadioApplication.pregnancy == 2) {
 			if (TimeUtils.isTueThuSat()) {
 				backgroundLayout
 						.setBackgroundResource(R.drawable.bg_page_lockscreen_sleep_tts);
@@ -64,7 +64,7 @@ public class ScreenLocakActivity extends BaseActivity {
 				countryHint
 						.setText(getResources().getString(R.string.lock_screen_sleep));
 			}
-		} else if (ParentingRadioApplication.initResult == 3) {
+		} else if (ParentingRadioApplication.pregnancy == 3) {
 			if (TimeUtils.isTueThuSat()) {
 				backgroundLayout
 						.setBackgroundResource(R.drawable.bg_page_lockscreen_calm_tts);

@@ -16,14 +16,14 @@ class SelectionFirstListener implements View.OnClickListener
 	}
 
 	/**
-	 * Stores choice 1 in initResult and in preferences before leaving. SplashActivity reads it
+	 * Stores choice 1 in pregnancy and in preferences before leaving. SplashActivity reads it
 	 * back on later launches and skips the selection screen.
 	 */
 	@Override
 	public void onClick(View v)
 	{	
-		ParentingRadioApplication.initResult = 1;
-		PrefsStore.setPregnancy(this.activity.getBaseContext(), ParentingRadioApplication.initResult); 
+		ParentingRadioApplication.pregnancy = 1;
+		PrefsStore.setPregnancy(this.activity.getBaseContext(), ParentingRadioApplication.pregnancy); 
 		activity.openNextScreen();
 	}
 }

@@ -16,14 +16,14 @@ class SelectionSecondListener implements View.OnClickListener
 	}
 
 	/**
-	 * Stores choice 2 in initResult and in preferences before leaving. SplashActivity reads it
+	 * Stores choice 2 in pregnancy and in preferences before leaving. SplashActivity reads it
 	 * back on later launches and skips the selection screen.
 	 */
 	@Override
 	public void onClick(View v)
 	{	
-		ParentingRadioApplication.initResult = 2;
-		PrefsStore.setPregnancy(activity.getBaseContext(), ParentingRadioApplication.initResult); 
+		ParentingRadioApplication.pregnancy = 2;
+		PrefsStore.setPregnancy(activity.getBaseContext(), ParentingRadioApplication.pregnancy); 
         activity.openNextScreen();
 	}
 }

@@ -16,14 +16,14 @@ class SelectionThirdListener implements View.OnClickListener
 	}
 
 	/**
-	 * Stores choice 3 in initResult and in preferences before leaving. SplashActivity reads it
+	 * Stores choice 3 in pregnancy and in preferences before leaving. SplashActivity reads it
 	 * back on later launches and skips the selection screen.
 	 */
 	@Override
 	public void onClick(View v)
 	{	
-		ParentingRadioApplication.initResult = 3;    	
-		PrefsStore.setPregnancy(activity.getBaseContext(), ParentingRadioApplication.initResult); 
+		ParentingRadioApplication.pregnancy = 3;    	
+		PrefsStore.setPregnancy(activity.getBaseContext(), ParentingRadioApplication.pregnancy); 
         activity.openNextScreen();
 	}
 }

@@ -7,7 +7,7 @@ import com.jallerix.parentingradio.ParentingRadioApplication;
 import com.jallerix.parentingradio.service.MusicService;
 
 /**
- * Plays the tapped row. Tapping the first row sets pageIndex to -1.
+ * Plays the tapped row. Tapping the first row sets songIndex to -1.
  */
 class SongItemClickListener implements View.OnClickListener
 {
@@ -26,7 +26,7 @@ class SongItemClickListener implements View.OnClickListener
 		// Clears the time and progress display before the new song reports its own.
 		this.adapter.homeActivity.updateNowPlaying("00:00", "00:00", 0);
 		// state 4 moves on to the next song, so point one before the tapped row
-		ParentingRadioApplication.pageIndex = this.position - 1;
+		ParentingRadioApplication.songIndex = this.position - 1;
 		Intent intent = new Intent(this.adapter.homeActivity.getApplicationContext(), MusicService.class); 
 	    intent.putExtra("state", 4);
 	    this.adapter.homeActivity.startService(intent);

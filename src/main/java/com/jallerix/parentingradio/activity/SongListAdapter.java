@@ -68,20 +68,20 @@ public class SongListAdapter extends BaseAdapter
 		
 		deleteButton.setOnClickListener(new SongDeleteClickListener(this, deleteButton, position));
 		
-		// Highlights the row whose id matches pendingList at pageIndex. With launchCount 1 or 4
+		// Highlights the row whose id matches songList at songIndex. With playState 1 or 4
 		// the spinner shows with large white text. With 2 the text is large and white but there is
 		// no spinner. Any other value, a null entry or id, or a mismatch uses the gray 20 style.
 		try
 		{
-			if (ParentingRadioApplication.launchCount == 1 || ParentingRadioApplication.launchCount == 4)
+			if (ParentingRadioApplication.playState == 1 || ParentingRadioApplication.playState == 4)
 			{
-				if (ParentingRadioApplication.pendingList.size() > 0)
+				if (ParentingRadioApplication.songList.size() > 0)
 				{
-					if (ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex) != null)
+					if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex) != null)
 					{
-						if (((Song)ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex)).getId() != null)
+						if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId() != null)
 						{
-							if (((Song)ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex)).getId().equals(deleteButton.getTag().toString()))
+							if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId().equals(deleteButton.getTag().toString()))
 							{
 								songloading.setVisibility(View.VISIBLE);
 								text.setTextColor(Color.WHITE);
@@ -117,15 +117,15 @@ public class SongListAdapter extends BaseAdapter
 			}
 			else
 			{
-				if (ParentingRadioApplication.launchCount == 2)
+				if (ParentingRadioApplication.playState == 2)
 				{
-					if (ParentingRadioApplication.pendingList.size() > 0)
+					if (ParentingRadioApplication.songList.size() > 0)
 					{
-						if (ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex) != null)
+						if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex) != null)
 						{
-							if (((Song)ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex)).getId() != null)
+							if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId() != null)
 							{
-								if (((Song)ParentingRadioApplication.pendingList.get(ParentingRadioApplication.pageIndex)).getId().equals(deleteButton.getTag().toString()))
+								if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId().equals(deleteButton.getTag().toString()))
 								{
 									songloading.setVisibility(View.GONE);
 									text.setTextColor(Color.WHITE);
@@ -169,8 +169,8 @@ public class SongListAdapter extends BaseAdapter
 		}
 		catch(Exception e)
 		{
-			// Any exception above falls back to the normal style. One example is a pageIndex
-			// outside pendingList; a row tap can set it to -1.
+			// Any exception above falls back to the normal style. One example is a songIndex
+			// outside songList; a row tap can set it to -1.
 			songloading.setVisibility(View.GONE);
 			text.setTextColor(this.homeActivity.getResources().getColor(R.color.light_gray));
 			text.setTextSize(20);

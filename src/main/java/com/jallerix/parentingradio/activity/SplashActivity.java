@@ -20,14 +20,14 @@ public class SplashActivity extends BaseActivity
 	private ImageView logoImage;
 
     /**
-     * Any negative initResult sends the user to SelectionActivity first; zero or above goes
+     * Any negative pregnancy sends the user to SelectionActivity first; zero or above goes
      * straight to HomeActivity.
      */
     final void launchNextScreen()
     {
         Intent intent;
 
-        if(ParentingRadioApplication.initResult < 0)
+        if(ParentingRadioApplication.pregnancy < 0)
         {
             intent = new Intent(SplashActivity.this, SelectionActivity.class);
         }
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity
         
         // Must be read before the branches below, because the offline dialog choice and
         // launchNextScreen both depend on it.
-        ParentingRadioApplication.initResult = PrefsStore.getPregnancy(getApplicationContext());
+        ParentingRadioApplication.pregnancy = PrefsStore.getPregnancy(getApplicationContext());
         if (NetworkChecker.isNetworkAvailable(getBaseContext()))
         {
         	// Only Wi-Fi starts init at once; on any other connection the user is asked first.
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity
         {
         	// Offline with a positive stored value, the dialog offers an extra button. Zero or
         	// below gets a dialog with fewer choices.
-        	if (ParentingRadioApplication.initResult > 0)
+        	if (ParentingRadioApplication.pregnancy > 0)
         	{
         		DialogHelper.showDialog(this, 
         				getResources().getString(R.string.warning_hints), 

@@ -29,7 +29,7 @@ import com.jallerix.parentingradio.util.ToastUtils;
 import java.io.File;
 
 /**
- * Plays pendingList from ParentingRadioApplication, starting at pageIndex. launchCount records the
+ * Plays songList from ParentingRadioApplication, starting at songIndex. playState records the
  * last action: 1 is start, 2 pause, 4 next, 5 previous and 0 reset. Commands arrive as the "state"
  * extra.
  */
@@ -79,7 +79,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	 */
 	private void resetPlayer() {
 		if (mediaPlayer != null) {
-			ParentingRadioApplication.launchCount = 0;
+			ParentingRadioApplication.playState = 0;
 			paused = false;
 			bufferingComplete = false;
 			mediaPlayer.reset();
@@ -92,7 +92,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 				// progress is per mille: a duration of 200000 ms and progress 250 seek to 50000
 				// ms. The int product stays in range up to 2147483 ms at progress 1000.
 				mediaPlayer.seekTo(mediaPlayer.getDuration() * progress / 1000);
-				ParentingRadioApplication.launchCount = 1;
+				ParentingRadioApplication.playState = 1;
 				mediaPlayer.start();
 				// Message 6 reposts itself, so old copies are removed first to keep a single
 				// progress loop.
@@ -106,15 +106,15 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	}
 
 	final void startPlayback() {
-		// launchCount becomes 1 even when paused blocks the start.
-		ParentingRadioApplication.launchCount = 1;
+		// playState becomes 1 even when paused blocks the start.
+		ParentingRadioApplication.playState = 1;
 		if (mediaPlayer != null && !paused) {
 			mediaPlayer.start();
 			playbackHandler.removeMessages(6);
 			playbackHandler.sendEmptyMessage(6);
 		}
 		try {
-			// The notification reads pendingList at pageIndex. A missing list or an out-of-range
+			// The notification reads songList at songIndex. A missing list or an out-of-range
 			// index is swallowed and only loses the notification.
 			NotificationHelper.getInstance(getApplicationContext())
 					.showSimpleNotification(
@@ -123,8 +123,8 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 							getResources().getString(
 									R.string.fetal_education_music),
 							getResources().getString(R.string.now_playing)
-									+ (ParentingRadioApplication.pendingList
-											.get(ParentingRadioApplication.pageIndex))
+									+ (ParentingRadioApplication.songList
+											.get(ParentingRadioApplication.songIndex))
 											.getSongname(),
 							HomeActivity.class);
 		} catch (Exception e) {
@@ -144,7 +144,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 			bufferingComplete = false;
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.prepareAsync();
-			ParentingRadioApplication.launchCount = 1;
+			ParentingRadioApplication.playState = 1;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			onError(mediaPlayer, -1, -1);
@@ -159,7 +159,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	}
 
 	final void pausePlayback() {
-		ParentingRadioApplication.launchCount = 2;
+		ParentingRadioApplication.playState = 2;
 		// Stops the progress loop before pausing. PAUSE is broadcast even when nothing was
 		// playing.
 		playbackHandler.removeMessages(6);
@@ -173,58 +173,58 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	}
 
 	private void playCurrentSong() {
-		if ((ParentingRadioApplication.pendingList != null)
-				&& (ParentingRadioApplication.pendingList.size() > 0)) {
+		if ((ParentingRadioApplication.songList != null)
+				&& (ParentingRadioApplication.songList.size() > 0)) {
 			playbackHandler.sendEmptyMessage(4);
-			ParentingRadioApplication.launchCount = 4;
-			// Clamps pageIndex into 0..size-1 before reading the list.
-			if (ParentingRadioApplication.pageIndex > (ParentingRadioApplication.pendingList
+			ParentingRadioApplication.playState = 4;
+			// Clamps songIndex into 0..size-1 before reading the list.
+			if (ParentingRadioApplication.songIndex > (ParentingRadioApplication.songList
 					.size() - 1))
-				ParentingRadioApplication.pageIndex = (ParentingRadioApplication.pendingList
+				ParentingRadioApplication.songIndex = (ParentingRadioApplication.songList
 						.size() - 1);
-			else if (ParentingRadioApplication.pageIndex < 0)
-				ParentingRadioApplication.pageIndex = 0;
+			else if (ParentingRadioApplication.songIndex < 0)
+				ParentingRadioApplication.songIndex = 0;
 			String filePath = resolveSongPath("http://www.parentingradio.example"
-					+ (ParentingRadioApplication.pendingList
-							.get(ParentingRadioApplication.pageIndex))
+					+ (ParentingRadioApplication.songList
+							.get(ParentingRadioApplication.songIndex))
 							.getSong());
 			prepareSource(filePath);
 		}
 	}
 
 	final void playNextSong() {
-		if ((ParentingRadioApplication.pendingList != null)
-				&& (ParentingRadioApplication.pendingList.size() > 0)) {
+		if ((ParentingRadioApplication.songList != null)
+				&& (ParentingRadioApplication.songList.size() > 0)) {
 			playbackHandler.sendEmptyMessage(4);
-			ParentingRadioApplication.launchCount = 4;
+			ParentingRadioApplication.playState = 4;
 			// Wraps past the end: with 3 songs, index 2 becomes 0.
-			if (ParentingRadioApplication.pageIndex < (ParentingRadioApplication.pendingList
+			if (ParentingRadioApplication.songIndex < (ParentingRadioApplication.songList
 					.size() - 1))
-				++ParentingRadioApplication.pageIndex;
+				++ParentingRadioApplication.songIndex;
 			else
-				ParentingRadioApplication.pageIndex = 0;
+				ParentingRadioApplication.songIndex = 0;
 			String filePath = resolveSongPath("http://www.parentingradio.example"
-					+ (ParentingRadioApplication.pendingList
-							.get(ParentingRadioApplication.pageIndex))
+					+ (ParentingRadioApplication.songList
+							.get(ParentingRadioApplication.songIndex))
 							.getSong());
 			prepareSource(filePath);
 		}
 	}
 
 	private void playPreviousSong() {
-		if ((ParentingRadioApplication.pendingList != null)
-				&& (ParentingRadioApplication.pendingList.size() > 0)) {
+		if ((ParentingRadioApplication.songList != null)
+				&& (ParentingRadioApplication.songList.size() > 0)) {
 			playbackHandler.sendEmptyMessage(4);
-			ParentingRadioApplication.launchCount = 5;
+			ParentingRadioApplication.playState = 5;
 			// Wraps below the start: index 0 becomes size-1.
-			if (ParentingRadioApplication.pageIndex > 0)
-				--ParentingRadioApplication.pageIndex;
+			if (ParentingRadioApplication.songIndex > 0)
+				--ParentingRadioApplication.songIndex;
 			else
-				ParentingRadioApplication.pageIndex = (ParentingRadioApplication.pendingList
+				ParentingRadioApplication.songIndex = (ParentingRadioApplication.songList
 						.size() - 1);
 			String filePath = resolveSongPath("http://www.parentingradio.example"
-					+ (ParentingRadioApplication.pendingList
-							.get(ParentingRadioApplication.pageIndex))
+					+ (ParentingRadioApplication.songList
+							.get(ParentingRadioApplication.songIndex))
 							.getSong());
 			prepareSource(filePath);
 		}
@@ -250,13 +250,13 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	public void onCompletion(MediaPlayer mPlayer) {
 		Logger.logDebug(MusicService.class.getSimpleName(), "onCompletion");
 		if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {
-			if ((ParentingRadioApplication.pendingList != null)
-					&& (ParentingRadioApplication.pendingList.size() > 0)
-					&& (ParentingRadioApplication.pageIndex < (ParentingRadioApplication.pendingList
+			if ((ParentingRadioApplication.songList != null)
+					&& (ParentingRadioApplication.songList.size() > 0)
+					&& (ParentingRadioApplication.songIndex < (ParentingRadioApplication.songList
 							.size() - 1)))
-				++ParentingRadioApplication.pageIndex;
+				++ParentingRadioApplication.songIndex;
 			else
-				ParentingRadioApplication.pageIndex = 0;
+				ParentingRadioApplication.songIndex = 0;
 			playCurrentSong();
 		} else {
 			// Without a network the next song is still tried, and a toast reports the error.

@@ -16,17 +16,17 @@ public class ScreenReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// launchCount 1 means startPlayback ran last, so only then is the lock screen shown.
+		// playState 1 means startPlayback ran last, so only then is the lock screen shown.
 		if (action.equals(Intent.ACTION_SCREEN_OFF)
-				&& ParentingRadioApplication.launchCount == 1) {
-			if (!service.paused && !ParentingRadioApplication.started) {
+				&& ParentingRadioApplication.playState == 1) {
+			if (!service.paused && !ParentingRadioApplication.lockScreenShown) {
 				Intent intent1 = new Intent(service,
 						ScreenLocakActivity.class);
 				// NEW_TASK is required because the receiver's context is not an activity.
 				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent1);
-				// Setting started keeps later screen-off events from opening the activity again.
-				ParentingRadioApplication.started = true;
+				// Setting lockScreenShown keeps later screen-off events from opening the activity again.
+				ParentingRadioApplication.lockScreenShown = true;
 			}
 		} else if (action.equals(Intent.ACTION_SCREEN_ON)) {
 		}

@@ -49,7 +49,7 @@ public class HomeControlsTest {
 		Phone.pass(Duration.ofMillis(500));
 		Phone.click(R.id.btnNext);
 		Phone.pass(Duration.ofMillis(500));
-		assertEquals(1, ParentingRadioApplication.pageIndex);
+		assertEquals(1, ParentingRadioApplication.songIndex);
 		assertEquals(Phone.stream(1), Phone.playing());
 		assertTrue(Phone.player().isPlaying());
 		assertEquals("小星星 11", text(home.getWindow().getDecorView(), R.id.song_name));

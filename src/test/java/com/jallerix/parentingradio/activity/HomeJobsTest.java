@@ -60,7 +60,7 @@ public class HomeJobsTest {
 	private void assertScene(int index, String firstSong) throws Exception {
 		assertEquals(index, gallery.getSelectedItemPosition());
 		assertEquals(index, PrefsStore.getScene(app()));
-		assertEquals(firstSong, ParentingRadioApplication.pendingList.get(0).getSongname());
+		assertEquals(firstSong, ParentingRadioApplication.songList.get(0).getSongname());
 		assertEquals(Phone.stream(0), Phone.playing());
 	}
 
@@ -125,7 +125,7 @@ public class HomeJobsTest {
 		Phone.settle();
 		assertTrue(shown(R.id.favorite));
 		assertEquals(List.of("摇篮曲 10", "小星星 11"), rows(list));
-		assertEquals(2, ParentingRadioApplication.pendingList.size());
+		assertEquals(2, ParentingRadioApplication.songList.size());
 
 		Phone.click(list.getChildAt(0).findViewById(R.id.ivDelete));
 		Dialog ask = ShadowDialog.getLatestDialog();
@@ -139,9 +139,9 @@ public class HomeJobsTest {
 		assertEquals(1, FavoriteRepository.getFavorites(app()).size());
 
 		Phone.click(list.getChildAt(0));
-		assertEquals(0, ParentingRadioApplication.pageIndex);
+		assertEquals(0, ParentingRadioApplication.songIndex);
 		assertEquals(Phone.stream(0), Phone.playing());
-		assertEquals("11", ParentingRadioApplication.pendingList.get(0).getId());
+		assertEquals("11", ParentingRadioApplication.songList.get(0).getId());
 	}
 
 	@Test

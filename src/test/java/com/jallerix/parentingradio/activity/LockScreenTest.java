@@ -48,10 +48,10 @@ public class LockScreenTest {
 		assertEquals(R.drawable.btn_lock_pause, Phone.drawableId(play));
 
 		Phone.click(R.id.screen_lock_nextBtn);
-		assertEquals(1, ParentingRadioApplication.pageIndex);
+		assertEquals(1, ParentingRadioApplication.songIndex);
 		assertEquals(Phone.stream(1), Phone.playing());
 		Phone.click(R.id.screen_lock_prevBtn);
-		assertEquals(0, ParentingRadioApplication.pageIndex);
+		assertEquals(0, ParentingRadioApplication.songIndex);
 		assertEquals(Phone.stream(0), Phone.playing());
 
 		View slide = lock.findViewById(R.id.screen_lock_layout);
@@ -60,6 +60,6 @@ public class LockScreenTest {
 		slide.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, slide.getWidth() - 5, 40, 0));
 		Phone.settle();
 		assertTrue(lock.isFinishing());
-		assertFalse(ParentingRadioApplication.started);
+		assertFalse(ParentingRadioApplication.lockScreenShown);
 	}
 }

@@ -59,7 +59,7 @@ public class PlayingTest {
 		// the phone's media engine can't play the first song at first: the service stops
 		ShadowMediaPlayer.addException(FIRST, new IllegalArgumentException("unplayable"));
 		home = Phone.home(2);
-		assertEquals(0, ParentingRadioApplication.launchCount);
+		assertEquals(0, ParentingRadioApplication.playState);
 		assertFalse(Phone.player().isPlaying());
 		assertFalse(loading());
 
@@ -82,13 +82,13 @@ public class PlayingTest {
 		drag(home.progressBar, 0.9f);
 		assertEquals(27, Phone.player().getCurrentPosition() / 1000);
 		Phone.pass(Duration.ofSeconds(4));
-		assertEquals(1, ParentingRadioApplication.pageIndex);
+		assertEquals(1, ParentingRadioApplication.songIndex);
 		assertEquals(Phone.stream(1), Phone.playing());
 		assertEquals("小星星 11", text(R.id.song_name));
 
 		Phone.click(R.id.btnPrev);
 		Phone.click(R.id.btnPrev);
-		assertEquals(2, ParentingRadioApplication.pageIndex);
+		assertEquals(2, ParentingRadioApplication.songIndex);
 		assertEquals(Phone.stream(2), Phone.playing());
 	}
 
