@@ -441,7 +441,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	public void pauseMusic() {
+	public void playNextSong() {
 		// 改变播放按钮
 		playButton.setImageResource(R.drawable.ic_common_pause);
 		Intent pauseIntent = new Intent(getApplicationContext(),
@@ -483,7 +483,7 @@ public class HomeActivity extends BaseActivity {
 		return statusCode;
 	}
 
-	public void playMusic() {
+	public void playPreviousSong() {
 		// 改变播放按钮
 		playButton.setImageResource(R.drawable.ic_common_pause);
 		Intent playIntent = new Intent(getApplicationContext(),
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity {
 		startService(playIntent);
 	}
 
-	public void stopMusic() {
+	public void playCurrentSong() {
 		// 改变播放按钮
 		playButton.setImageResource(R.drawable.ic_common_pause);
 		Intent stopIntent = new Intent(getApplicationContext(),
@@ -618,9 +618,9 @@ public class HomeActivity extends BaseActivity {
 		modeButton.setOnClickListener(new ToggleClickListener(this));
 		favoriteIcon.setOnClickListener(new ResetListClickListener(this));
 
-		prevButton.setOnClickListener(new ClearTimerClickListener(this));
+		prevButton.setOnClickListener(new PreviousSongClickListener(this));
 		playButton.setOnClickListener(new PlayPauseClickListener(this));
-		nextButton.setOnClickListener(new StopClickListener(this));
+		nextButton.setOnClickListener(new NextSongClickListener(this));
 		findViewById(R.id.play_volume).setOnClickListener(new VolumeClickListener(this));
 
 		if (NetworkChecker.isNetworkAvailable(getApplicationContext())) {

@@ -33,7 +33,7 @@ class HomeItemSelectedListener implements AdapterView.OnItemSelectedListener
 
             ParentingRadioApplication.songIndex = 0;
             
-            this.activity.stopMusic();
+            this.activity.playCurrentSong();
 	    }
 	    else
 	    {

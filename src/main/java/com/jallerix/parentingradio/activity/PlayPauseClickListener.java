@@ -22,7 +22,7 @@ class PlayPauseClickListener implements OnClickListener {
 		if (ParentingRadioApplication.playState == 0) {
 			activity.updateNowPlaying("00:00", "00:00", 0);
 			ParentingRadioApplication.songIndex = -1;
-			activity.stopMusic();
+			activity.playCurrentSong();
 		} else if (ParentingRadioApplication.playState == 2) {
 			activity.playButton.setImageResource(R.drawable.ic_main_btn_play);
 			if(activity.durationText.getText().toString().equals("00:00")){

@@ -3,17 +3,17 @@ package com.jallerix.parentingradio.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class StopClickListener implements OnClickListener{
-
+class PreviousSongClickListener implements OnClickListener{
+	
 	final HomeActivity activity;
 
-	StopClickListener(HomeActivity a) {
+	PreviousSongClickListener(HomeActivity a) {
 		this.activity = a;
 	}
 	@Override
 	public void onClick(View v) {
 		activity.updateNowPlaying("00:00", "00:00", 0);
-		activity.pauseMusic();
+		activity.playPreviousSong();
 	}
 
 }
