@@ -70,7 +70,7 @@ public class HomeActivity extends BaseActivity {
 	private ImageButton sceneButton; // 妈咪分享
 	private ImageButton nextSceneButton; // 下一个场景
 	private ImageButton backButton;// 上一个场景
-	Button sceneTabButton; // 场景选择
+	Button stageButton; // 孕期选择
 
 	private ImageButton favoriteIcon; // 猜你喜欢图标
 	private ImageButton modeButton;// 播放模式
@@ -92,9 +92,9 @@ public class HomeActivity extends BaseActivity {
 	private RelativeLayout rootLayout;// 整个页面的背景
 	private LinearLayout topLayout; // 场景头部布局
 	private Button favoriteButton; // 喜爱
-	private Button shareButtonOne; // 分享按钮一
-	private Button shareButtonTwo; // 分享按钮二
-	private Button shareButtonThree; // 分享按钮三
+	private Button stageButtonOne; // 孕期按钮一
+	private Button stageButtonTwo; // 孕期按钮二
+	private Button stageButtonThree; // 孕期按钮三
 	private TextView timeText; // 歌曲当前时间
 	TextView durationText; // 歌曲播放时长
 	SeekBar progressBar; // 歌曲播放进度条
@@ -109,8 +109,8 @@ public class HomeActivity extends BaseActivity {
 	private ImageButton menuSecondButton;
 
 	PopupWindow sceneMenuPopup; // 切换场景弹出的动作菜单
-	private View songMenuView; // 分享菜单
-	PopupWindow sharePopup;
+	private View stageMenuView; // 孕期菜单
+	PopupWindow stagePopup;
 
 	/*-----------------UI Handler---------------------*/
 	private Handler uiHandler = new HomeHandler(HomeActivity.this);
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity {
 			this);
 
 	/*-----------------按钮控制---------------------*/
-	private View.OnClickListener controlClickListener = new PlayModeClickListener(
+	private View.OnClickListener stageOptionListener = new StageOptionClickListener(
 			this);
 
 	void shareCover(Activity from) {
@@ -161,29 +161,29 @@ public class HomeActivity extends BaseActivity {
 		startActivity(Intent.createChooser(intent, from.getTitle()));
 	}
 
-	void showSceneMenu(View parent) {
-		songMenuView = inflater.inflate(R.layout.layout_sharedialog, null);
-		shareButtonOne = (Button) songMenuView.findViewById(R.id.share_dialog_btn_one);
-		shareButtonTwo = (Button) songMenuView.findViewById(R.id.share_dialog_btn_two);
-		shareButtonThree = (Button) songMenuView.findViewById(R.id.share_dialog_btn_three);
+	void showStageMenu(View parent) {
+		stageMenuView = inflater.inflate(R.layout.layout_sharedialog, null);
+		stageButtonOne = (Button) stageMenuView.findViewById(R.id.share_dialog_btn_one);
+		stageButtonTwo = (Button) stageMenuView.findViewById(R.id.share_dialog_btn_two);
+		stageButtonThree = (Button) stageMenuView.findViewById(R.id.share_dialog_btn_three);
 
-		shareButtonOne.setOnClickListener(controlClickListener);
-		shareButtonOne.setTag(1);
+		stageButtonOne.setOnClickListener(stageOptionListener);
+		stageButtonOne.setTag(1);
 
-		shareButtonTwo.setOnClickListener(controlClickListener);
-		shareButtonTwo.setTag(2);
+		stageButtonTwo.setOnClickListener(stageOptionListener);
+		stageButtonTwo.setTag(2);
 
-		shareButtonThree.setOnClickListener(controlClickListener);
-		shareButtonThree.setTag(3);
+		stageButtonThree.setOnClickListener(stageOptionListener);
+		stageButtonThree.setTag(3);
 
-		sharePopup = new PopupWindow(songMenuView,
+		stagePopup = new PopupWindow(stageMenuView,
 				(int) getResources().getDimension(R.dimen.share_dialog_width),
 				(int) getResources().getDimension(R.dimen.share_dialog_height));
 
-		sharePopup.setFocusable(true);
-		sharePopup.setOutsideTouchable(true);
-		sharePopup.setBackgroundDrawable(new BitmapDrawable());
-		sharePopup.showAsDropDown(parent,
+		stagePopup.setFocusable(true);
+		stagePopup.setOutsideTouchable(true);
+		stagePopup.setBackgroundDrawable(new BitmapDrawable());
+		stagePopup.showAsDropDown(parent,
 				(int) getResources().getDimension(R.dimen.share_dialog_x_offset),
 				0);
 	}
@@ -281,13 +281,13 @@ public class HomeActivity extends BaseActivity {
 			sceneGallery.setSelection(0);
 
 			loadSongs(0);
-			sceneTabButton.setTextColor(Color.GRAY);
+			stageButton.setTextColor(Color.GRAY);
 
 			Drawable bottomDrawable = getResources().getDrawable(
 					R.drawable.ic_common_arrow_right_updown_gray);
 			bottomDrawable.setBounds(0, 0, bottomDrawable.getMinimumWidth(),
 					bottomDrawable.getMinimumHeight());
-			sceneTabButton.setCompoundDrawables(null, null, bottomDrawable,
+			stageButton.setCompoundDrawables(null, null, bottomDrawable,
 					null);
 
 			// 更新图片的显示
@@ -297,13 +297,13 @@ public class HomeActivity extends BaseActivity {
 			sceneGallery.setSelection(sceneIndex);
 			loadSongs(sceneIndex);
 
-			sceneTabButton.setTextColor(Color.BLACK);
+			stageButton.setTextColor(Color.BLACK);
 
 			Drawable bottomDrawable = getResources().getDrawable(
 					R.drawable.ic_common_arrow_right_updown);
 			bottomDrawable.setBounds(0, 0, bottomDrawable.getMinimumWidth(),
 					bottomDrawable.getMinimumHeight());
-			sceneTabButton.setCompoundDrawables(null, null, bottomDrawable,
+			stageButton.setCompoundDrawables(null, null, bottomDrawable,
 					null);
 			// 更新图片的显示
 			sceneAdapter.notifyDataSetChanged();
@@ -559,7 +559,7 @@ public class HomeActivity extends BaseActivity {
 
 		musicReceiver = new PlaybackStateReceiver(this);
 
-		sceneTabButton = (Button) findViewById(R.id.scene_btn);
+		stageButton = (Button) findViewById(R.id.scene_btn);
 		backButton = (ImageButton) findViewById(R.id.btnBackScene);
 		nextSceneButton = (ImageButton) findViewById(R.id.btnNextScene);
 		sceneGallery = (ScenesGallery) findViewById(R.id.gallery);
@@ -588,13 +588,13 @@ public class HomeActivity extends BaseActivity {
 		//获取国家代码
 		countryCode = getResources().getConfiguration().locale.getCountry();
 		if (ParentingRadioApplication.pregnancy == 1) {
-			sceneTabButton.setText(R.string.home_scene_family);
+			stageButton.setText(R.string.home_scene_family);
 			sceneList = SceneRepository.getScenes(getApplicationContext(), 1, countryCode);
 		} else if (ParentingRadioApplication.pregnancy == 2) {
-			sceneTabButton.setText(R.string.home_scene_sleep);
+			stageButton.setText(R.string.home_scene_sleep);
 			sceneList = SceneRepository.getScenes(getApplicationContext(), 2, countryCode);
 		} else if (ParentingRadioApplication.pregnancy == 3) {
-			sceneTabButton.setText(R.string.home_scene_calm);
+			stageButton.setText(R.string.home_scene_calm);
 			sceneList = SceneRepository.getScenes(getApplicationContext(), 3, countryCode);
 		}
 		sceneAdapter = new SceneAdapter(this, sceneList, screenWidth, countryCode);
@@ -614,7 +614,7 @@ public class HomeActivity extends BaseActivity {
 				.setOnItemSelectedListener(new HomeItemSelectedListener(this));
 		nextSceneButton.setOnClickListener(new NextClickListener(this));
 		backButton.setOnClickListener(new PrevClickListener(this));
-		sceneTabButton.setOnClickListener(new ModeClickListener(this));
+		stageButton.setOnClickListener(new StageMenuClickListener(this));
 		modeButton.setOnClickListener(new ToggleClickListener(this));
 		favoriteIcon.setOnClickListener(new ResetListClickListener(this));
 

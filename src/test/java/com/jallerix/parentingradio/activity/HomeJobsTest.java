@@ -151,8 +151,8 @@ public class HomeJobsTest {
 		String[] firstScenes = { "清晨", "花园", "星空" };
 		for (int stage = 1; stage <= 3; stage++) {
 			Phone.click(R.id.scene_btn);
-			Phone.click(home.sharePopup.getContentView().findViewById(buttons[stage - 1]));
-			assertFalse(home.sharePopup.isShowing());
+			Phone.click(home.stagePopup.getContentView().findViewById(buttons[stage - 1]));
+			assertFalse(home.stagePopup.isShowing());
 			assertEquals(stage, PrefsStore.getPregnancy(app()));
 			assertEquals(app().getString(labels[stage - 1]), ((TextView) home.findViewById(R.id.scene_btn)).getText().toString());
 			assertEquals(4, gallery.getCount());

@@ -7,10 +7,10 @@ import com.jallerix.parentingradio.ParentingRadioApplication;
 import com.jallerix.parentingradio.R;
 import com.jallerix.parentingradio.util.PrefsStore;
 
-class PlayModeClickListener implements OnClickListener
+class StageOptionClickListener implements OnClickListener
 {
 
-    PlayModeClickListener(HomeActivity a)
+    StageOptionClickListener(HomeActivity a)
     {
         activity = a;
     }
@@ -19,35 +19,35 @@ class PlayModeClickListener implements OnClickListener
     {
         switch (((Integer)v.getTag()).intValue())
         {
-        case 1: // '\001'
-        	activity.sceneTabButton.setText(R.string.scene_btn);
+        case 1:
+        	activity.stageButton.setText(R.string.scene_btn);
             ParentingRadioApplication.pregnancy = 1;
             PrefsStore.setPregnancy(activity.getApplicationContext(), 1);
             
             activity.reloadScenes(1);
-            if(activity.sharePopup != null)
-            	activity.sharePopup.dismiss();
+            if(activity.stagePopup != null)
+            	activity.stagePopup.dismiss();
             break;
 
-        case 2: // '\002'
-        	activity.sceneTabButton.setText(R.string.me_btn_mother);
+        case 2:
+        	activity.stageButton.setText(R.string.me_btn_mother);
             ParentingRadioApplication.pregnancy = 2;
             PrefsStore.setPregnancy(activity.getApplicationContext(), 2);
 
             activity.reloadScenes(1);
             
-            if(activity.sharePopup != null)
-            	activity.sharePopup.dismiss();
+            if(activity.stagePopup != null)
+            	activity.stagePopup.dismiss();
             break;
 
-        case 3: // '\003'
-        	activity.sceneTabButton.setText(R.string.me_btn_baby);
+        case 3:
+        	activity.stageButton.setText(R.string.me_btn_baby);
             ParentingRadioApplication.pregnancy = 3;
             PrefsStore.setPregnancy(activity.getApplicationContext(), 3);
 
             activity.reloadScenes(1);
-            if(activity.sharePopup != null)
-            	activity.sharePopup.dismiss();
+            if(activity.stagePopup != null)
+            	activity.stagePopup.dismiss();
             break;
         }
     }

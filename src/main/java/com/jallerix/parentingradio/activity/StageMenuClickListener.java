@@ -1,14 +1,15 @@
 package com.jallerix.parentingradio.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.jallerix.parentingradio.util.NetworkChecker;
 
-class ModeClickListener implements OnClickListener
+class StageMenuClickListener implements OnClickListener
 {
 
-    ModeClickListener(HomeActivity a)
+    StageMenuClickListener(HomeActivity a)
     {
         activity = a;
     }
@@ -17,12 +18,12 @@ class ModeClickListener implements OnClickListener
     {
         if (NetworkChecker.isNetworkAvailable(activity.getApplicationContext()))
         {
-            activity.showSceneMenu(v);
+            activity.showStageMenu(v);
             return;
         } else
         {
             // grey out the tab when there is no network
-            activity.sceneTabButton.setTextColor(-7829368);
+            activity.stageButton.setTextColor(Color.GRAY);
             return;
         }
     }
