@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity {
 	Button stageButton; // 孕期选择
 
 	private ImageButton favoriteIcon; // 猜你喜欢图标
-	private ImageButton modeButton;// 播放模式
+	private ImageButton timerButton;// 睡眠定时
 	/*-----------------底部控件---------------------*/
 	private ImageButton prevButton;// 上一曲
 	ImageButton playButton;// 播放,暂停
@@ -84,9 +84,9 @@ public class HomeActivity extends BaseActivity {
 	private LinearLayout favoriteLayout; // 默认Sence布局
 	private LinearLayout sceneLayout; // 添加至播放列表布局
 
-	TextView timerInput; // 弹出菜单标题
+	TextView timerText; // 弹出菜单标题
 	String timerValue;
-	private View playlistView; // 歌曲添加至播放列表弹出的动作菜单
+	private View timerMenuView; // 睡眠定时弹出的动作菜单
 
 	private TextView songTitleText; // 歌曲名称
 	private RelativeLayout rootLayout;// 整个页面的背景
@@ -104,11 +104,11 @@ public class HomeActivity extends BaseActivity {
 	ProgressBar loadingBar;
 	/*-----------------弹出式菜单---------------------*/
 	PopupWindow songMenuPopup; // 歌曲添加至播放列表弹出的动作菜单
-	private Button menuCancelButton; // 取消
-	private ImageButton menuFirstButton;
-	private ImageButton menuSecondButton;
+	private Button timerStartButton; // 开始
+	private ImageButton timerPlusButton;
+	private ImageButton timerMinusButton;
 
-	PopupWindow sceneMenuPopup; // 切换场景弹出的动作菜单
+	PopupWindow timerPopup; // 睡眠定时弹出的动作菜单
 	private View stageMenuView; // 孕期菜单
 	PopupWindow stagePopup;
 
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity {
 	/*-----------------音量变化监听器---------------------*/
 	private BroadcastReceiver volumeReceiver = new VolumeChangeReceiver(this);
 	AudioManager audioManager;
-	private View.OnClickListener itemClickListener = new TimerOptionClickListener(
+	private View.OnClickListener timerOptionListener = new TimerOptionClickListener(
 			this);
 
 	/*-----------------音量变化进度条监听器---------------------*/
@@ -193,31 +193,31 @@ public class HomeActivity extends BaseActivity {
 		dt.start();
 	}
 
-	void showSongMenu(View currentView) {
-		playlistView = inflater.inflate(R.layout.layout_scenedialog, null);
+	void showTimerMenu(View currentView) {
+		timerMenuView = inflater.inflate(R.layout.layout_scenedialog, null);
 
-		menuSecondButton = (ImageButton) playlistView
+		timerMinusButton = (ImageButton) timerMenuView
 				.findViewById(R.id.menu_third_button);
-		menuFirstButton = (ImageButton) playlistView
+		timerPlusButton = (ImageButton) timerMenuView
 				.findViewById(R.id.menu_first_button);
 
-		timerInput = (TextView)playlistView.findViewById(R.id.menu_title);
-		menuCancelButton = (Button) playlistView.findViewById(R.id.menu_cancel);
-		menuCancelButton.setOnClickListener(itemClickListener);
-		menuCancelButton.setTag(3);
-		menuSecondButton.setOnClickListener(itemClickListener);
-		menuSecondButton.setTag(1);
+		timerText = (TextView)timerMenuView.findViewById(R.id.menu_title);
+		timerStartButton = (Button) timerMenuView.findViewById(R.id.menu_cancel);
+		timerStartButton.setOnClickListener(timerOptionListener);
+		timerStartButton.setTag(3);
+		timerMinusButton.setOnClickListener(timerOptionListener);
+		timerMinusButton.setTag(1);
 
-		menuFirstButton.setOnClickListener(itemClickListener);
-		menuFirstButton.setTag(2);
+		timerPlusButton.setOnClickListener(timerOptionListener);
+		timerPlusButton.setTag(2);
 
-		sceneMenuPopup = new PopupWindow(playlistView,
+		timerPopup = new PopupWindow(timerMenuView,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		sceneMenuPopup.setFocusable(true);
-		sceneMenuPopup.setOutsideTouchable(true);
-		sceneMenuPopup.setBackgroundDrawable(new BitmapDrawable());
-		sceneMenuPopup.showAsDropDown(currentView, 0, topLayout.getHeight() * 2
+		timerPopup.setFocusable(true);
+		timerPopup.setOutsideTouchable(true);
+		timerPopup.setBackgroundDrawable(new BitmapDrawable());
+		timerPopup.showAsDropDown(currentView, 0, topLayout.getHeight() * 2
 				/ 3 - 26);
 	}
 
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	final int addSeekStep(int step) {
+	final int addTimerStep(int step) {
 		int result = step + 5;
 		return (result < 60) ? result : 60;
 	}
@@ -310,7 +310,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	final int subtractSeekStep(int step) {
+	final int subtractTimerStep(int step) {
 		return (step == 0) ? 0 : step - 5;
 	}
 
@@ -569,7 +569,7 @@ public class HomeActivity extends BaseActivity {
 		coverImage = (ImageView) findViewById(R.id.scene_image);
 		loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
 		rootLayout = (RelativeLayout) findViewById(R.id.home_relativelayout);
-		modeButton = (ImageButton) findViewById(R.id.mode);
+		timerButton = (ImageButton) findViewById(R.id.mode);
 		topLayout = (LinearLayout) findViewById(R.id.top_layout);
 		hintText = (TextView) findViewById(R.id.hint); //提醒文字
 		favoriteIcon = (ImageButton) findViewById(R.id.medalBtn);// 猜你喜欢图标
@@ -615,7 +615,7 @@ public class HomeActivity extends BaseActivity {
 		nextSceneButton.setOnClickListener(new NextClickListener(this));
 		backButton.setOnClickListener(new PrevClickListener(this));
 		stageButton.setOnClickListener(new StageMenuClickListener(this));
-		modeButton.setOnClickListener(new ToggleClickListener(this));
+		timerButton.setOnClickListener(new TimerMenuClickListener(this));
 		favoriteIcon.setOnClickListener(new ResetListClickListener(this));
 
 		prevButton.setOnClickListener(new PreviousSongClickListener(this));

@@ -1,5 +1,6 @@
 package com.jallerix.parentingradio.activity;
 
+import android.media.AudioManager;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -23,33 +24,33 @@ class TimerOptionClickListener
         default:
             break;
 
-        case 1: // '\001'
-            activity.timerValue = activity.timerInput.getText().toString();
-            val = activity.subtractSeekStep(Integer.parseInt(activity.timerValue));
+        case 1:
+            activity.timerValue = activity.timerText.getText().toString();
+            val = activity.subtractTimerStep(Integer.parseInt(activity.timerValue));
             if (val < 10)
-                activity.timerInput.setText((new StringBuilder("0")).append(val).toString());
+                activity.timerText.setText("0" + val);
             else
-                activity.timerInput.setText((new StringBuilder(String.valueOf(val))).toString());
+                activity.timerText.setText(String.valueOf(val));
             break;
 
-        case 2: // '\002'
-            activity.timerValue = activity.timerInput.getText().toString();
-            val = activity.addSeekStep(Integer.parseInt(activity.timerValue));
+        case 2:
+            activity.timerValue = activity.timerText.getText().toString();
+            val = activity.addTimerStep(Integer.parseInt(activity.timerValue));
             if (val < 10)
-                activity.timerInput.setText((new StringBuilder("0")).append(val).toString());
+                activity.timerText.setText("0" + val);
             else
-                activity.timerInput.setText((new StringBuilder(String.valueOf(val))).toString());
+                activity.timerText.setText(String.valueOf(val));
             break;
 
-        case 3: // '\003'
-            activity.timerValue = activity.timerInput.getText().toString();
+        case 3:
+            activity.timerValue = activity.timerText.getText().toString();
             val = Integer.parseInt(activity.timerValue);
-            long val2 = val * 60 * 1000;
+            long millis = val * 60 * 1000;
             if (activity.timerValue.trim().equals("00"))
             {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string.toast_msg_timer_setfailure));
-                if (activity.sceneMenuPopup != null)
-                	activity.sceneMenuPopup.dismiss();
+                if (activity.timerPopup != null)
+                	activity.timerPopup.dismiss();
             } else
             {
                 activity.hintText.setVisibility(View.VISIBLE);
@@ -57,19 +58,19 @@ class TimerOptionClickListener
                 	activity.sleepTimer.cancel();
                 try
                 {
-                    int volume = activity.audioManager.getStreamVolume(3);
-                    activity.sleepTimer = new SleepTimer(activity, val2, 1000L, volume);
+                    int volume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    activity.sleepTimer = new SleepTimer(activity, millis, 1000L, volume);
                     activity.sleepTimer.start();
                 }
                 catch(Exception e)
                 {
                 	e.printStackTrace();
-                	activity.sleepTimer = new SleepTimer(activity, val2, 1000L, 6);
+                	activity.sleepTimer = new SleepTimer(activity, millis, 1000L, 6);
                     activity.sleepTimer.start();
                  }
-                ToastUtils.showToast(activity, (new StringBuilder(String.valueOf(activity.getResources().getString(R.string.toast_msg_timer_setsucceed)))).append(val).append(activity.getResources().getString(R.string.toast_msg_timer_minute)).toString());
-                if (activity.sceneMenuPopup != null)
-                	activity.sceneMenuPopup.dismiss();
+                ToastUtils.showToast(activity, activity.getResources().getString(R.string.toast_msg_timer_setsucceed) + val + activity.getResources().getString(R.string.toast_msg_timer_minute));
+                if (activity.timerPopup != null)
+                	activity.timerPopup.dismiss();
             }
             break;
         }

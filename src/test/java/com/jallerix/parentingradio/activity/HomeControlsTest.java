@@ -73,7 +73,7 @@ public class HomeControlsTest {
 	@Test
 	public void sleepTimerCountsDownLowersTheVolumeAtTheEndAndClosesHome() throws Exception {
 		Phone.click(R.id.mode);
-		View popup = home.sceneMenuPopup.getContentView();
+		View popup = home.timerPopup.getContentView();
 		assertEquals("00", text(popup, R.id.menu_title));
 		Phone.click(popup.findViewById(R.id.menu_third_button));
 		assertEquals("00", text(popup, R.id.menu_title));
@@ -89,7 +89,7 @@ public class HomeControlsTest {
 		assertEquals(app().getString(R.string.toast_msg_timer_setfailure), ShadowToast.getTextOfLatestToast());
 
 		Phone.click(R.id.mode);
-		popup = home.sceneMenuPopup.getContentView();
+		popup = home.timerPopup.getContentView();
 		Phone.click(popup.findViewById(R.id.menu_first_button));
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
 		Phone.click(popup.findViewById(R.id.menu_cancel));

@@ -2,18 +2,18 @@ package com.jallerix.parentingradio.activity;
 
 import android.view.View;
 
-class ToggleClickListener
+class TimerMenuClickListener
     implements android.view.View.OnClickListener
 {
 
-    ToggleClickListener(HomeActivity homeactivity)
+    TimerMenuClickListener(HomeActivity homeactivity)
     {
         activity = homeactivity;
     }
 
     public void onClick(View v)
     {
-        activity.showSongMenu(v);
+        activity.showTimerMenu(v);
     }
 
     final HomeActivity activity;
