@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
 	ImageView sceneCoverView; // 分享中要用的图片
 	ProgressBar loadingBar;
 	/*-----------------弹出式菜单---------------------*/
-	PopupWindow songMenuPopup; // 歌曲添加至播放列表弹出的动作菜单
+	PopupWindow volumePopup; // 调节音量弹出的菜单
 	private Button timerStartButton; // 开始
 	private ImageButton timerPlusButton;
 	private ImageButton timerMinusButton;
@@ -124,8 +124,8 @@ public class HomeActivity extends BaseActivity {
 	private PlaybackStateReceiver musicReceiver; // 播放状态接收器
 	private IntentFilter musicFilter; // 播放状态接收器广播Filter
 	SleepTimer sleepTimer = null; // 睡眠时间设置
-	int lastPlayMode = 0; // 记录最后的播放模式
-	boolean isLoading = false; // 页面开始加载数据
+	int lastVolume = 0; // 记录最后的音量
+	boolean volumeDragging = false; // 正在拖动音量条
 	private LayoutInflater inflater;
 	private Bitmap coverBitmap;
 	JSONObject updateInfo;
@@ -228,13 +228,13 @@ public class HomeActivity extends BaseActivity {
 		volumeSeekBar.setOnSeekBarChangeListener(seekListener);
 		volumeSeekBar.setBackgroundColor(Color.WHITE);
 
-		songMenuPopup = new PopupWindow(volumeSeekBar,
+		volumePopup = new PopupWindow(volumeSeekBar,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		songMenuPopup.setFocusable(true);
-		songMenuPopup.setOutsideTouchable(true);
-		songMenuPopup.setBackgroundDrawable(new BitmapDrawable());
-		songMenuPopup.showAsDropDown(parent, 0, 0);
+		volumePopup.setFocusable(true);
+		volumePopup.setOutsideTouchable(true);
+		volumePopup.setBackgroundDrawable(new BitmapDrawable());
+		volumePopup.showAsDropDown(parent, 0, 0);
 	}
 
 	void installApk(String path) {

@@ -17,13 +17,13 @@ class VolumeChangeReceiver extends BroadcastReceiver
     {
         String action = intent.getAction();
         // ignore system volume changes while the user is dragging the volume bar
-        if ("android.media.VOLUME_CHANGED_ACTION".equals(action) && !activity.isLoading
+        if ("android.media.VOLUME_CHANGED_ACTION".equals(action) && !activity.volumeDragging
                 && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC)
         {
-            int streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
-            activity.lastPlayMode = streamType;
-            if (activity.songMenuPopup != null && activity.volumeSeekBar != null)
-                activity.volumeSeekBar.setProgress(activity.lastPlayMode);
+            int volume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
+            activity.lastVolume = volume;
+            if (activity.volumePopup != null && activity.volumeSeekBar != null)
+                activity.volumeSeekBar.setProgress(activity.lastVolume);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jallerix.parentingradio.activity;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 class VolumeSeekListener
@@ -13,18 +14,18 @@ class VolumeSeekListener
 
     public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
     {
-    	activity.audioManager.setStreamVolume(3, progress, 0);
-    	activity.lastPlayMode = progress;
+    	activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+    	activity.lastVolume = progress;
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)
     {
-    	activity.isLoading = true;
+    	activity.volumeDragging = true;
     }
 
     public void onStopTrackingTouch(SeekBar seekbar)
     {
-    	activity.isLoading = false;
+    	activity.volumeDragging = false;
     }
 
     final HomeActivity activity;

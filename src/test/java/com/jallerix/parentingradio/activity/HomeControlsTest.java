@@ -117,8 +117,8 @@ public class HomeControlsTest {
 	public void volumeButtonOpensABarThatSetsTheMusicVolumeAndFollowsTheSystems() throws Exception {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
 		Phone.click(R.id.play_volume);
-		SeekBar bar = (SeekBar) home.songMenuPopup.getContentView();
-		assertTrue(home.songMenuPopup.isShowing());
+		SeekBar bar = (SeekBar) home.volumePopup.getContentView();
+		assertTrue(home.volumePopup.isShowing());
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
 		assertEquals(4, bar.getProgress());
 
