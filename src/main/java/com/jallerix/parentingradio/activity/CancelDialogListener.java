@@ -5,10 +5,10 @@ import com.jallerix.parentingradio.util.PositiveCallback;
 
 class CancelDialogListener implements PositiveCallback {
 
-	final HomeHandler activity;
+	final HomeHandler handler;
 
 	CancelDialogListener(HomeHandler a) {
-		this.activity = a;
+		this.handler = a;
 	}
 
 	@Override

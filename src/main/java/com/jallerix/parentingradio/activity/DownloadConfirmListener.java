@@ -5,18 +5,18 @@ import com.jallerix.parentingradio.util.NegativeCallback;
 
 class DownloadConfirmListener implements NegativeCallback {
 
-	final HomeHandler activity;
+	final HomeHandler handler;
 
 	private final String url;
 
 	DownloadConfirmListener(HomeHandler a, String url) {
-		this.activity = a;
+		this.handler = a;
 		this.url = url;
 	}
 
 	@Override
 	public void onSelected() {
-		activity.activity.downloadApk(url);
+		handler.activity.downloadApk(url);
 		DialogHelper.dismiss();
 	}
 

@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity {
 	ScenesGallery sceneGallery;// 场景图片轮播
 	private ListView songListView; // 歌曲列表
 
-	private ImageButton sceneButton; // 妈咪分享
+	private ImageButton motherShareButton; // 妈咪分享
 	private ImageButton nextSceneButton; // 下一个场景
 	private ImageButton backButton;// 上一个场景
 	Button stageButton; // 孕期选择
@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity {
 	private ImageButton nextButton;// 下一曲
 	SeekBar volumeSeekBar; // 调节音量
 
-	private Button openSceneButton; // 添加至播放列表
+	private Button shareButton; // 分享
 	private LinearLayout favoriteLayout; // 默认Sence布局
 	private LinearLayout sceneLayout; // 添加至播放列表布局
 
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity {
 					favoriteButton.setSelected(false); //如果不是收藏
 				}
 
-				openSceneButton.setOnClickListener(new RefreshClickListener(this));
+				shareButton.setOnClickListener(new ShareClickListener(this));
 				favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 			}
 		}
@@ -582,8 +582,8 @@ public class HomeActivity extends BaseActivity {
 		timeText = (TextView) findViewById(R.id.cur_time);// 当前播放时间
 		durationText = (TextView) findViewById(R.id.total_time);// 总播放时间
 		progressBar = (SeekBar) findViewById(R.id.play_progress);// 当前播放进度
-		openSceneButton = (Button) findViewById(R.id.open_scene);// 添加至播放列表
-		sceneButton = (ImageButton) findViewById(R.id.scene_button);// 分享
+		shareButton = (Button) findViewById(R.id.open_scene);// 分享
+		motherShareButton = (ImageButton) findViewById(R.id.scene_button);// 妈咪分享
 		sceneCoverView = (ImageView) findViewById(R.id.scene_imagecover);
 		//获取国家代码
 		countryCode = getResources().getConfiguration().locale.getCountry();
@@ -601,7 +601,7 @@ public class HomeActivity extends BaseActivity {
 		sceneGallery.setAdapter(sceneAdapter);
 		sceneAdapter.notifyDataSetChanged();
 
-		sceneButton.setOnClickListener(new MotherShareClickListener(this));
+		motherShareButton.setOnClickListener(new MotherShareClickListener(this));
 
 		updateBackground();
 		updateFavoriteIcon();
@@ -616,7 +616,7 @@ public class HomeActivity extends BaseActivity {
 		backButton.setOnClickListener(new PrevClickListener(this));
 		stageButton.setOnClickListener(new StageMenuClickListener(this));
 		timerButton.setOnClickListener(new TimerMenuClickListener(this));
-		favoriteIcon.setOnClickListener(new ResetListClickListener(this));
+		favoriteIcon.setOnClickListener(new ShowFavoritesClickListener(this));
 
 		prevButton.setOnClickListener(new PreviousSongClickListener(this));
 		playButton.setOnClickListener(new PlayPauseClickListener(this));

@@ -23,7 +23,7 @@ class MotherShareClickListener implements OnClickListener
             return;
         } else
         {
-        	DialogHelper.showDialog(activity, activity.getResources().getString(R.string.common_string_alert), activity.getResources().getString(R.string.common_string_network_error_setting), activity.getResources().getString(R.string.common_string_ok_txt), activity.getResources().getString(R.string.common_string_network_setting), false, new ActivityExitCallback(this), new ActivityCancelCallback(this));
+        	DialogHelper.showDialog(activity, activity.getResources().getString(R.string.common_string_alert), activity.getResources().getString(R.string.common_string_network_error_setting), activity.getResources().getString(R.string.common_string_ok_txt), activity.getResources().getString(R.string.common_string_network_setting), false, new ActivityExitCallback(this), new NetworkSettingsCallback(this));
         }
         
         

@@ -3,11 +3,11 @@ package com.jallerix.parentingradio.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ResetListClickListener implements OnClickListener{
+class ShowFavoritesClickListener implements OnClickListener{
 	
 	final HomeActivity activity;
 
-	ResetListClickListener(HomeActivity a) {
+	ShowFavoritesClickListener(HomeActivity a) {
 		this.activity = a;
 	}
 

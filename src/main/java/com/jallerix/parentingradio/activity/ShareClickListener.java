@@ -3,10 +3,10 @@ package com.jallerix.parentingradio.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class RefreshClickListener implements OnClickListener
+class ShareClickListener implements OnClickListener
 {
 
-    RefreshClickListener(HomeActivity a)
+    ShareClickListener(HomeActivity a)
     {
         activity = a;
     }

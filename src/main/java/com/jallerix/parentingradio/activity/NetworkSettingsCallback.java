@@ -8,11 +8,11 @@ import com.jallerix.parentingradio.util.NegativeCallback;
 /**
  * Opens the system's network settings from the offline alert.
  */
-class ActivityCancelCallback implements NegativeCallback
+class NetworkSettingsCallback implements NegativeCallback
 {
 	final MotherShareClickListener holder;
 
-	ActivityCancelCallback(MotherShareClickListener params)
+	NetworkSettingsCallback(MotherShareClickListener params)
 	{
 		this.holder = params;
 	}
