@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Hands each message's what code to lockForState on this handler's thread.
+ * Hands each message's what code to handleState on this handler's thread.
  */
 class ActivityMessageHandler extends Handler
 {
@@ -18,6 +18,6 @@ class ActivityMessageHandler extends Handler
 	@Override
 	public void handleMessage(Message message)
 	{
-		activity.lockForState(message.what);
+		activity.handleState(message.what);
 	}
 }

@@ -76,12 +76,12 @@ public class BaseActivity extends FinalActivity {
   }
 
   /**
-   * 加锁
+   * 处理任务的状态码: 这里只加锁, 子类随后按状态码更新界面
    * 
    * @param dataStatus
    *          数据状态
    */
-  protected void lockForState(int dataStatus) {
+  protected void handleState(int dataStatus) {
     // Holds this activity's monitor without doing any work, so it only waits until no other thread
     // holds that lock.
     synchronized (this) {

@@ -502,8 +502,8 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void lockForState(int state) {
-		super.lockForState(state);
+	protected void handleState(int state) {
+		super.handleState(state);
 		if (state == 1) {
 			if (coverBitmap == null) {
 				coverBitmap = BitmapFactory.decodeResource(getResources(),

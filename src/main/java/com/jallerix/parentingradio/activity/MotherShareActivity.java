@@ -21,8 +21,8 @@ public class MotherShareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void lockForState(int state) {
-		super.lockForState(state);
+	protected void handleState(int state) {
+		super.handleState(state);
 		if (state == 1) {
 			webView.loadUrl("http://www.parentingradio.example/taoke/index");
 		}
