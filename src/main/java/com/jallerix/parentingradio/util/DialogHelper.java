@@ -50,12 +50,12 @@ public class DialogHelper {
 		}
 
 		// The first button runs the positive callback, the third runs the negative one and the
-		// second runs the neutral one. The listener class names do not match button positions.
-		firstButton.setOnClickListener(new FirstButtonListener(firstCallback));
+		// second runs the neutral one.
+		firstButton.setOnClickListener(new PositiveButtonListener(firstCallback));
 
-		thirdButton.setOnClickListener(new SecondButtonListener(thirdCallback));
+		thirdButton.setOnClickListener(new NegativeButtonListener(thirdCallback));
 
-		secondButton.setOnClickListener(new ThirdButtonListener(secondCallback));
+		secondButton.setOnClickListener(new NeutralButtonListener(secondCallback));
 	}
 
 	public static void showDialog(Context context, String title, String content, String firstButtonText, 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the negative callback on click. A null callback does nothing. Attached to the third button.
  */
-class SecondButtonListener implements android.view.View.OnClickListener {
+class NegativeButtonListener implements android.view.View.OnClickListener {
 
 	private final NegativeCallback mNegativeCallback;
 
-	SecondButtonListener(NegativeCallback negativeCallback) {
+	NegativeButtonListener(NegativeCallback negativeCallback) {
 		mNegativeCallback = negativeCallback;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the positive callback on click. A null callback makes the click do nothing.
  */
-class FirstButtonListener implements android.view.View.OnClickListener {
+class PositiveButtonListener implements android.view.View.OnClickListener {
 
 	private final PositiveCallback mPositiveCallback;
 
-	FirstButtonListener(PositiveCallback positiveCallback) {
+	PositiveButtonListener(PositiveCallback positiveCallback) {
 		mPositiveCallback = positiveCallback;
 	}
 
