@@ -18,8 +18,7 @@ class DownloadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			boolean downloadResult = false;
-			downloadResult = MediaDownloader.downloadFile(fileUrl, false);
+			boolean downloadResult = MediaDownloader.downloadFile(fileUrl, false);
 
 			if (downloadResult) {
 				String ownFileUrl = Environment.getExternalStorageDirectory() + "/tiantiantaijiao/";

@@ -19,17 +19,17 @@ import java.util.List;
  */
 public class SceneAdapter extends BaseAdapter {
 	private int selectedPosition = 0;
-	private List scenes = null;
+	private List<Scene> scenes = null;
 	private Context context;
 	private String label;
-	private int viewMode;
-	private String locale;
+	private int screenWidth;
+	private String countryCode;
 
-	public SceneAdapter(Context context, List scenes, int viewMode,String locale) {
+	public SceneAdapter(Context context, List<Scene> scenes, int screenWidth,String countryCode) {
 		this.context = context;
 		this.scenes = scenes;
-		this.viewMode = viewMode;
-		this.locale =locale;
+		this.screenWidth = screenWidth;
+		this.countryCode =countryCode;
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class SceneAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return scenes == null ? null : (Scene) scenes.get(position);
+		return scenes == null ? null : scenes.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -55,13 +55,13 @@ public class SceneAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Only a locale string that trims to exactly "US" shows English names; every other value
+		// Only a country code that trims to exactly "US" shows English names; every other value
 		// shows the scene name.
-		if (locale.trim().equals("US")) {
+		if (countryCode.trim().equals("US")) {
 			// The position wraps around the list, e.g. with 5 scenes position 7 reads index 2.
-			label = ((Scene) scenes.get(position % scenes.size())).getEnglish();
+			label = scenes.get(position % scenes.size()).getEnglish();
 		} else {
-			label = ((Scene) scenes.get(position % scenes.size())).getScenename();
+			label = scenes.get(position % scenes.size()).getScenename();
 		}
 
 

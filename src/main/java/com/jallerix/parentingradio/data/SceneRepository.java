@@ -12,14 +12,14 @@ import net.tsz.afinal.FinalDb;
 
 public class SceneRepository {
 
-	public static List<Scene> getScenes(Context context, int pregnancy, String lan) {
+	public static List<Scene> getScenes(Context context, int pregnancy, String countryCode) {
 		// The favorites entry is always first, even offline. Scenes from the database are added
 		// after it, ordered by id, only when a network is available.
 		List<Scene> scenes = new ArrayList<Scene>();
 		Scene mommyScene = new Scene();
-		// A language tag ending in "US" fills the English field. Any other tag fills the scene
+		// A country code ending in "US" fills the English field. Any other code fills the scene
 		// name.
-		if (lan.trim().endsWith("US"))
+		if (countryCode.trim().endsWith("US"))
 			mommyScene.setEnglish("Mom\u2018s Favorite");
 		else
 			mommyScene.setScenename("\u5988\u5988\u6536\u85cf\u5939");

@@ -14,8 +14,8 @@ public class MediaDownloader {
 	 * Downloads the parts in threads, waits for all of them and returns true once every part is
 	 * whole; a failed part gives false. Only setup failures throw.
 	 */
-	public static boolean downloadFile(String fPath, boolean fName) throws IOException, InterruptedException {
-		URL url = new URL(fPath);
+	public static boolean downloadFile(String fileUrl, boolean isSong) throws IOException, InterruptedException {
+		URL url = new URL(fileUrl);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		int filesize = conn.getContentLength();
@@ -29,23 +29,21 @@ public class MediaDownloader {
 		// For example, 600 bytes gives 6 parts of 100, and 601 bytes gives 7 parts of 85, the last
 		// of which reads to the end (91).
 		int currentPartSize = filesize / threadNum;
-		String fPath2 = Environment.getExternalStorageDirectory() + "/tiantiantaijiao/";
-		File file = new File(fPath2);
-		if (!file.exists()) {
-			file.mkdirs();// 如果不存在要保存的目录，那么久创建这个目录
+		String dirPath = Environment.getExternalStorageDirectory() + "/tiantiantaijiao/";
+		File dir = new File(dirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();// 如果不存在要保存的目录，那么久创建这个目录
 		}
 		RandomAccessFile threadfile = null;
-		String name = fPath.substring(fPath.lastIndexOf("/"));
+		String name = fileUrl.substring(fileUrl.lastIndexOf("/"));
 
-		if (fName == true) {
-			String tmp = FileNames.toFileName(name.replaceAll(".mp3", ""));
-
-			name = tmp + ".mp3";
+		if (isSong) {
+			name = FileNames.toFileName(name.replaceAll(".mp3", "")) + ".mp3";
 		}
 
 		// The parts go to a temporary name, so the cache check never finds a file still downloading.
-		File fff = new File(file, name + ".part");
-		threadfile = new RandomAccessFile(fff, "rw");
+		File partFile = new File(dir, name + ".part");
+		threadfile = new RandomAccessFile(partFile, "rw");
 
 		// Presizing the file lets every thread seek and write its own region on its own.
 		threadfile.setLength(filesize);
@@ -55,7 +53,7 @@ public class MediaDownloader {
 
 			int startPosition = threadId * currentPartSize;
 			// Each thread gets its own RandomAccessFile so their seek positions stay independent.
-			threadfile = new RandomAccessFile(fff, "rw");
+			threadfile = new RandomAccessFile(partFile, "rw");
 			threadfile.seek(startPosition);
 			int partSize = (threadId == threadNum - 1) ? filesize - startPosition : currentPartSize;
 			threads[threadId] = new DownloadThread(threadId, partSize, threadfile, startPosition, url);
@@ -69,7 +67,7 @@ public class MediaDownloader {
 		if (!whole) {
 			return false;
 		}
-		fff.renameTo(new File(file, name));
+		partFile.renameTo(new File(dir, name));
 		return true;
 	}
 
