@@ -10,14 +10,14 @@ class DeleteConfirmClickListener implements View.OnClickListener
 {
     final SongDeleteClickListener deleteClick;
     private final AlertDialog dialog;
-    private final ImageButton songButton;
+    private final ImageButton deleteButton;
     private final int position;
 
-    DeleteConfirmClickListener(SongDeleteClickListener deleteClick, AlertDialog dialog, ImageButton songButton, int index)
+    DeleteConfirmClickListener(SongDeleteClickListener deleteClick, AlertDialog dialog, ImageButton deleteButton, int index)
     {
         this.deleteClick = deleteClick;
         this.dialog = dialog;
-        this.songButton = songButton;
+        this.deleteButton = deleteButton;
         this.position = index;
     }
 
@@ -29,7 +29,7 @@ class DeleteConfirmClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{			
 		this.dialog.cancel();
-		FavoriteRepository.removeFavorite(this.deleteClick.adapter.homeActivity, this.songButton.getTag().toString());
+		FavoriteRepository.removeFavorite(this.deleteClick.adapter.homeActivity, this.deleteButton.getTag().toString());
 		this.deleteClick.adapter.songs.remove(this.position);
         this.deleteClick.adapter.notifyDataSetChanged();
         this.deleteClick.adapter.homeActivity.updateFavoriteIcon();

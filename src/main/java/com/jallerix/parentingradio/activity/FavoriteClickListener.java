@@ -8,7 +8,6 @@ import android.view.animation.TranslateAnimation;
 import com.jallerix.parentingradio.ParentingRadioApplication;
 import com.jallerix.parentingradio.R;
 import com.jallerix.parentingradio.data.FavoriteRepository;
-import com.jallerix.parentingradio.model.Song;
 import com.jallerix.parentingradio.util.ToastUtils;
 
 class FavoriteClickListener implements View.OnClickListener
@@ -26,7 +25,7 @@ class FavoriteClickListener implements View.OnClickListener
         {
             if (ParentingRadioApplication.songList != null && ParentingRadioApplication.songList.size() > 0 && ParentingRadioApplication.songIndex > -1)
             {
-                FavoriteRepository.removeFavorite(activity, ((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId());
+                FavoriteRepository.removeFavorite(activity, ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex).getId());
                 ToastUtils.showToast(activity.getBaseContext(), R.string.common_string_del_favorite);
                 v.setSelected(false);
                 activity.updateFavoriteIcon();
@@ -34,7 +33,7 @@ class FavoriteClickListener implements View.OnClickListener
         } else
         if (ParentingRadioApplication.songList != null && ParentingRadioApplication.songList.size() > 0 && ParentingRadioApplication.songIndex > -1)
         {
-            FavoriteRepository.addFavorite(activity, ((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId());
+            FavoriteRepository.addFavorite(activity, ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex).getId());
             v.setSelected(true);
             AnimationSet animationSet = new AnimationSet(true);
             // dimension strings look like "40.0dip"; keep only the integer part
@@ -44,7 +43,7 @@ class FavoriteClickListener implements View.OnClickListener
             animation.setDuration(1000L);
             animation.setFillAfter(true);
             animationSet.addAnimation(animation);
-            activity.sceneCoverView.setVisibility(0);
+            activity.sceneCoverView.setVisibility(View.VISIBLE);
             activity.sceneCoverView.startAnimation(animationSet);
             animation.setAnimationListener(new FavoriteAnimationListener(this));
             ToastUtils.showToast(activity.getBaseContext(), R.string.common_string_add_favorite_hint);

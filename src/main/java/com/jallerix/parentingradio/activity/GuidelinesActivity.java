@@ -34,7 +34,7 @@ public class GuidelinesActivity extends BaseActivity implements
 	private ImageView subtitleImage;
 	private GestureDetector gestureDetector;
 
-	private List indicators;
+	private List<ImageView> indicators;
 	/**
 	 * Page index starts at 1. updateIndicators reads index currentPage - 1, so it must stay
 	 * between 1 and the indicator count.
@@ -47,11 +47,11 @@ public class GuidelinesActivity extends BaseActivity implements
 	private void updateIndicators() {
 		int size = indicators.size();
 		for (int i = 0; i < size; i++) {
-			((ImageView) indicators.get(i))
+			indicators.get(i)
 					.setImageResource(2130837642);
 
 		}
-		((ImageView) indicators.get(currentPage - 1))
+		indicators.get(currentPage - 1)
 				.setImageResource(2130837641);
 	}
 
@@ -117,9 +117,9 @@ public class GuidelinesActivity extends BaseActivity implements
 		// Touches on the flipper and on the activity both go to this one detector.
 		gestureDetector = new GestureDetector(this);
 
-		indicators = new ArrayList();
-		indicators.add((ImageView) findViewById(R.id.indicator_1));
-		indicators.add((ImageView) findViewById(R.id.indicator_2));
+		indicators = new ArrayList<>();
+		indicators.add(findViewById(R.id.indicator_1));
+		indicators.add(findViewById(R.id.indicator_2));
 	}
 
 	@Override

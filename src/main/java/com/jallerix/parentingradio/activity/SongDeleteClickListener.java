@@ -15,13 +15,13 @@ import com.jallerix.parentingradio.R;
 class SongDeleteClickListener implements View.OnClickListener
 {
     final SongListAdapter adapter;
-    private final ImageButton songButton;
+    private final ImageButton deleteButton;
     private final int position;
 
     SongDeleteClickListener(SongListAdapter songListAdapter, ImageButton deleteButton, int index)
     {
         this.adapter = songListAdapter;
-        this.songButton = deleteButton;
+        this.deleteButton = deleteButton;
         this.position = index;
     }
 
@@ -41,7 +41,7 @@ class SongDeleteClickListener implements View.OnClickListener
 	    TextView myMessage = (TextView) window.findViewById(R.id.tvMessage);
 	    myMessage.setText(this.adapter.homeActivity.getResources().getString(R.string.hints_delete_favorite));
 	    
-	    okButton.setOnClickListener(new DeleteConfirmClickListener(this, alertDialog, songButton, position));		
+	    okButton.setOnClickListener(new DeleteConfirmClickListener(this, alertDialog, deleteButton, position));		
 	    cancelButton.setOnClickListener(new DeleteCancelClickListener(this, alertDialog));
 	}
 }

@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class SongListAdapter extends BaseAdapter
 {
-	List songs = null;
+	List<Song> songs = null;
 	LayoutInflater inflater;
 	final HomeActivity homeActivity;
 
-    public SongListAdapter(final HomeActivity activty, Context context, List songs)
+    public SongListAdapter(final HomeActivity activity, Context context, List<Song> songs)
 	{
 		super();
-        this.homeActivity = activty;
+        this.homeActivity = activity;
 		this.songs = songs;
 		inflater = homeActivity.getLayoutInflater();
 	}
@@ -61,10 +61,10 @@ public class SongListAdapter extends BaseAdapter
 		TextView text = (TextView) rowView.findViewById(R.id.tvItem);
 		final ImageButton deleteButton = (ImageButton) rowView.findViewById(R.id.ivDelete);
 		ProgressBar songloading = (ProgressBar) rowView.findViewById(R.id.pbPlaying);
-		text.setText(((Song)songs.get(position)).getSongname().toString());			
+		text.setText(songs.get(position).getSongname());			
 		// The tag holds the song id. It is compared with the pending song below and used as the
 		// key when deleting.
-		deleteButton.setTag(((Song)songs.get(position)).getId());
+		deleteButton.setTag(songs.get(position).getId());
 		
 		deleteButton.setOnClickListener(new SongDeleteClickListener(this, deleteButton, position));
 		
@@ -79,9 +79,9 @@ public class SongListAdapter extends BaseAdapter
 				{
 					if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex) != null)
 					{
-						if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId() != null)
+						if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex).getId() != null)
 						{
-							if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId().equals(deleteButton.getTag().toString()))
+							if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex).getId().equals(deleteButton.getTag().toString()))
 							{
 								songloading.setVisibility(View.VISIBLE);
 								text.setTextColor(Color.WHITE);
@@ -123,9 +123,9 @@ public class SongListAdapter extends BaseAdapter
 					{
 						if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex) != null)
 						{
-							if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId() != null)
+							if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex).getId() != null)
 							{
-								if (((Song)ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex)).getId().equals(deleteButton.getTag().toString()))
+								if (ParentingRadioApplication.songList.get(ParentingRadioApplication.songIndex).getId().equals(deleteButton.getTag().toString()))
 								{
 									songloading.setVisibility(View.GONE);
 									text.setTextColor(Color.WHITE);
