@@ -1,7 +1,7 @@
 package com.jallerix.parentingradio.activity;
 
 /**
- * Starts the frame animation and schedules hideHintRunnable 300 ms later.
+ * Starts the frame animation and schedules itself again 300 ms later.
  */
 class AnimationStartRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ class AnimationStartRunnable implements Runnable
 	public void run() 
 	{
 		this.activity.frameAnimation.start();
-		this.activity.uiHandler.postDelayed(this.activity.hideHintRunnable,300);
+		this.activity.uiHandler.postDelayed(this.activity.startAnimationRunnable,300);
 	}
 }

@@ -28,7 +28,7 @@ public class ScreenLocakActivity extends BaseActivity {
 	private ScreenLocakRelativelayout lockLayout;
 	AnimationDrawable frameAnimation = null;
 	private View.OnClickListener clickListener = new LockScreenClickListener(this);
-	Runnable hideHintRunnable = new AnimationStartRunnable(this);
+	Runnable startAnimationRunnable = new AnimationStartRunnable(this);
 	Handler uiHandler = new LockScreenMessageHandler(this);
 	
 	// 更新锁屏背景
@@ -136,7 +136,7 @@ public class ScreenLocakActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		//锁屏背景图
-		uiHandler.postDelayed(hideHintRunnable, 300);
+		uiHandler.postDelayed(startAnimationRunnable, 300);
 		updateLockBackground();
 	}
 	

@@ -44,7 +44,6 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 	private Intent bufferIntent = null;
 	boolean paused = false;
 	private boolean bufferingComplete = false;
-	private boolean unusedFlag = false;
 
 	/**
 	 * Returns the local copy of the song if it is already cached, otherwise
@@ -290,16 +289,15 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		registerReceiver(screenReceiver, filter);
 
-		// "phone" is the telephony service name.
-		TelephonyManager tmp = (TelephonyManager) getSystemService("phone");
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		phoneCallListener = new PhoneCallListener(this);
-		tmp.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
+		telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	public void onDestroy() {
 		super.onDestroy();
 		Logger.logDebug(MusicService.class.getSimpleName(), "onDestroy");
-		((TelephonyManager) getSystemService("phone")).listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
 		NotificationHelper.getInstance(getApplicationContext())
 				.cancelNotification(
 						Integer.valueOf(R.string.fetal_education_music));
@@ -381,7 +379,7 @@ public class MusicService extends Service implements OnBufferingUpdateListener,
 		case 20:
 			Message msg = new Message();
 			msg.what = 20;
-			playbackHandler.sendMessageDelayed(msg, 10000l);
+			playbackHandler.sendMessageDelayed(msg, 10000L);
 		}
 		return START_STICKY;
 	}

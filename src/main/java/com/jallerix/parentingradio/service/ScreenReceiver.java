@@ -20,11 +20,11 @@ public class ScreenReceiver extends BroadcastReceiver {
 		if (action.equals(Intent.ACTION_SCREEN_OFF)
 				&& ParentingRadioApplication.playState == 1) {
 			if (!service.paused && !ParentingRadioApplication.lockScreenShown) {
-				Intent intent1 = new Intent(service,
+				Intent lockIntent = new Intent(service,
 						ScreenLocakActivity.class);
 				// NEW_TASK is required because the receiver's context is not an activity.
-				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent1);
+				lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(lockIntent);
 				// Setting lockScreenShown keeps later screen-off events from opening the activity again.
 				ParentingRadioApplication.lockScreenShown = true;
 			}

@@ -38,14 +38,14 @@ public class NotificationHelper {
 	}
 
 	/**
-	 * Cancel all nitifications
+	 * Cancel all notifications
 	 */
 	public void cancelAll() {
 		notificationManager.cancelAll();
 	}
 
 	/**
-	 * Cancel the given nitification
+	 * Cancel the given notification
 	 * 
 	 * @param notificationId
 	 *            - do not null
