@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity {
 		File apkfile = new File(path);
 		Intent i = new Intent();
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.setAction("android.intent.action.VIEW");
+		i.setAction(Intent.ACTION_VIEW);
 		i.setDataAndType(Uri.fromFile(apkfile),
 				"application/vnd.android.package-archive");
 		startActivity(i);
@@ -653,8 +653,8 @@ public class HomeActivity extends BaseActivity {
 		registerReceiver(volumeReceiver, iFilter);
 
 		// 更新
-		DelayedUpdateRunnable spr = new DelayedUpdateRunnable(this);
-		Thread updateThread = new Thread(spr);
+		UpdateCheckRunnable updateRunnable = new UpdateCheckRunnable(this);
+		Thread updateThread = new Thread(updateRunnable);
 		updateThread.start();
 	}
 

@@ -1,10 +1,10 @@
 package com.jallerix.parentingradio.activity;
 
-class DelayedUpdateRunnable
+class UpdateCheckRunnable
     implements Runnable
 {
 
-    DelayedUpdateRunnable(HomeActivity homeactivity)
+    UpdateCheckRunnable(HomeActivity homeactivity)
     {
         activity = homeactivity;
     }
